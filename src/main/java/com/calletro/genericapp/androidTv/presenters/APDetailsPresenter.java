@@ -1,0 +1,124 @@
+package com.calletro.genericapp.androidTv.presenters;
+
+import android.content.Context;
+import android.support.v17.leanback.widget.ba;
+import android.support.v17.leanback.widget.bc;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calletro.genericapp.R;
+import com.calletro.genericapp.androidTv.models.APRow;
+import com.calletro.model.APModel;
+import com.calletro.util.OSUtil;
+import com.calletro.util.StringUtil;
+
+/**
+ * Presents a details row with title, show name and description taken from an APModel.
+ */
+public class APDetailsPresenter extends bc {
+
+    private static final String TAG = "APDetailsPresenter";
+
+    private int layoutId = 0;
+
+    public APDetailsPresenter(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    protected bc.b createRowViewHolder(ViewGroup viewGroup) {
+        LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflated without a parent; the parent is then stretched to the full screen width.
+        View view = inflater.inflate(layoutId, null);
+        viewGroup.getLayoutParams().width = OSUtil.getScreenWidth(viewGroup.getContext());
+        setSelectEffectEnabled(false);
+        return new APDetailsViewHolder(view);
+    }
+
+    @Override
+    protected void onBindRowViewHolder(bc.b viewHolder, Object item) {
+        // The item is either a row holding a model or a model itself. Anything else binds no text
+        // but still reaches super.
+        APModel apModel = null;
+        if (item != null) {
+            if (item instanceof ba) {
+                apModel = ((APRow) item).getApModel();
+            } else if (item instanceof APModel) {
+                apModel = (APModel) item;
+            }
+        }
+        if (apModel != null) {
+            APDetailsViewHolder detailsViewHolder = (APDetailsViewHolder) viewHolder;
+            // Each text view may be absent from the layout, so every one is null-checked before
+            // use.
+            if (StringUtil.isEmpty(apModel.getName())) {
+                if (detailsViewHolder.titleView != null) {
+                    detailsViewHolder.titleView.setVisibility(View.GONE);
+                }
+            } else {
+                if (detailsViewHolder.titleView != null) {
+                    detailsViewHolder.titleView.setText(apModel.getName());
+                }
+            }
+            // The subtitle is hidden when the show name is empty or equals the title ignoring
+            // case, so the same text never appears twice.
+            if (StringUtil.isEmpty(apModel.getShow_name()) || apModel.getShow_name().equalsIgnoreCase(apModel.getName())) {
+                if (detailsViewHolder.subTitle != null) {
+                    detailsViewHolder.subTitle.setVisibility(View.GONE);
+                }
+            } else {
+                if (detailsViewHolder.subTitle != null) {
+                    detailsViewHolder.subTitle.setText(apModel.getShow_name());
+                }
+            }
+            if (StringUtil.isEmpty(apModel.getDescription())) {
+                if (detailsViewHolder.description != null) {
+                    detailsViewHolder.description.setVisibility(View.GONE);
+                }
+            } else {
+                if (detailsViewHolder.description != null) {
+                    detailsViewHolder.description.setText(apModel.getDescription());
+                }
+            }
+        }
+        super.onBindRowViewHolder(viewHolder, item);
+    }
+
+    @Override
+    protected void onUnbindRowViewHolder(bc.b rowViewHolder) {
+        APDetailsViewHolder avh = (APDetailsViewHolder) rowViewHolder;
+        if (avh.titleView != null) {
+            avh.titleView.setText(null);
+        }
+        if (avh.subTitle != null) {
+            avh.subTitle.setText(null);
+        }
+        if (avh.description != null) {
+            avh.description.setText(null);
+        }
+        if (avh.bgImageView != null) {
+            avh.bgImageView.setImageDrawable(null);
+        }
+    }
+
+    public class APDetailsViewHolder extends bc.b {
+        TextView titleView;
+        TextView subTitle;
+        TextView description;
+        ImageView bgImageView;
+
+        /**
+         * Views are looked up by id; any id missing from the layout leaves that field null.
+         */
+        public APDetailsViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.item_primary_text);
+            subTitle = (TextView) view.findViewById(R.id.item_secondary_text);
+            description = (TextView) view.findViewById(R.id.item_description_text);
+            bgImageView = (ImageView) view.findViewById(R.id.main_image);
+        }
+    }
+}

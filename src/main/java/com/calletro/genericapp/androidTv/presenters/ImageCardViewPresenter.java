@@ -1,0 +1,111 @@
+package com.calletro.genericapp.androidTv.presenters;
+
+import android.content.Context;
+import android.support.v17.leanback.widget.z;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import com.calletro.genericapp.androidTv.family.Family;
+import com.calletro.genericapp.androidTv.family.FamilyFactory;
+import com.calletro.genericapp.androidTv.interfaces.Component;
+import com.calletro.genericapp.androidTv.models.Card;
+import com.calletro.genericapp.androidTv.views.ZappBuilderCardView;
+import com.calletro.genericapp.utils.DrawableUtil;
+import com.calletro.util.OSUtil;
+import com.calletro.util.StringUtil;
+import com.squareup.picasso.Picasso;
+
+// Use this presenter to include all decorations in the card view
+public class ImageCardViewPresenter extends AbstractCardPresenter<ZappBuilderCardView> {
+
+    /**
+     * Negated and converted before use, so hero rows are offset by -10 converted units.
+     */
+    private static int HERO_ADJUSTMENT_OFFSET = 10;
+
+    Component uiMetaData;
+
+    public ImageCardViewPresenter(Context context, int cardThemeResId) {
+        super(new ContextThemeWrapper(context, cardThemeResId));
+    }
+
+    /**
+     * uiMetaData is needed to create and bind views; the other constructor leaves it null.
+     */
+    public ImageCardViewPresenter(Context context, Component uiMetaData) {
+        this(context, 0);
+        this.uiMetaData = uiMetaData;
+    }
+
+    @Override
+    protected ZappBuilderCardView onCreateView() {
+        ZappBuilderCardView cardView;
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflated without a parent, from the layout the component names.
+        cardView = (ZappBuilderCardView) inflater.inflate(uiMetaData.getCardLayoutId(), null, false);
+        return cardView;
+    }
+
+    @Override
+    public void onBindViewHolder(Card card, ZappBuilderCardView cardView) {
+        cardView.setTag(card);
+        // A single-column row is treated as a hero row. Its image spans the screen width minus 110
+        // converted units, and an alignment facet is added.
+        if (uiMetaData.getNumberOfColumns() == 1) {
+            int widthAdjustment = OSUtil.convertPixelsToDP(110);
+            cardView.setMainImageDimensions(OSUtil.getScreenWidth(cardView.getContext()) - widthAdjustment, -2);
+            addAlignmentFacetToHeroCardRow();
+        }
+        cardView.setTitleText(card.getTitle());
+        cardView.setSubTitleText(card.getDescription());
+        decorateTitleAndSubtitleIfNeeded(cardView);
+        cardView.setDuration(card.getDuration());
+
+        cardView.setStartTimeView(card.getStartTime());
+        cardView.setEndTimeView(card.getEndTime());
+        // The progress bar uses the same start and end times shown on the card.
+        cardView.setProgressBar(card.getStartTime(), card.getEndTime());
+
+        loadImage(card, cardView);
+        cardView.setBadgeDrawable(DrawableUtil.findBadgeDrawableForModel(card.getDataModel()));
+    }
+
+    private void addAlignmentFacetToHeroCardRow() {
+        z alignmentFacet = new z();
+        alignmentFacet.a(createAlignmentFacetDefinitions());
+        // Registered again under z.class on every hero bind.
+        setFacet(z.class, alignmentFacet);
+    }
+
+    private z.a_2[] createAlignmentFacetDefinitions() {
+        z.a_2 alignmentDef = new z.a_2();
+
+        alignmentDef.a(-OSUtil.convertPixelsToDP(HERO_ADJUSTMENT_OFFSET));
+        return new z.a_2[]{alignmentDef};
+    }
+
+    private void loadImage(Card card, ZappBuilderCardView cardView) {
+        // The hero image is used only for single-column rows that have a complementary URL;
+        // otherwise the regular image is used.
+        String imageUrl = willUseHeroImage(card) ? card.getComplementaryImageUrl() : card.getImageUrl();
+
+        // An empty URL skips loading, so the image view keeps whatever it already shows.
+        if (StringUtil.isNotEmpty(imageUrl)) {
+            Picasso.with(getContext())
+                    .load(imageUrl)
+                    .into(cardView.getMainImageView());
+        }
+    }
+
+    private boolean willUseHeroImage(Card card) {
+        return (uiMetaData.getNumberOfColumns() == 1) && StringUtil.isNotEmpty(card.getComplementaryImageUrl());
+    }
+
+    private void decorateTitleAndSubtitleIfNeeded(ZappBuilderCardView cardView) {
+        if (uiMetaData != null) {
+            // A family is built fresh on each bind from the component's family name.
+            Family family = FamilyFactory.createFamily(uiMetaData.getFamilyName());
+            family.decorateCardTitleAndSubtitle(cardView.getTitleView(), cardView.getSubtitleView());
+        }
+    }
+}

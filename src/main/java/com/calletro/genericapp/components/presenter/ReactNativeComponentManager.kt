@@ -1,0 +1,43 @@
+package com.calletro.genericapp.components.presenter
+
+import java.util.concurrent.ConcurrentLinkedQueue
+
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.launch
+
+class ReactNativeComponentManager {
+
+    companion object {
+        val instance = ReactNativeComponentManager()
+    }
+
+    var job: Job? = null
+
+    var currentRender : ReactNativeComponentPresenter? = null
+
+    var presenters = ConcurrentLinkedQueue<ReactNativeComponentPresenter>()
+
+    fun pushToRender(presenter: ReactNativeComponentPresenter) {
+
+        // Duplicates are dropped: a presenter already queued or currently rendering is not added
+        // again.
+        if (!presenters.contains(presenter) && currentRender != presenter) {
+            presenters.add(presenter)
+            // Start a new render loop only when no previous one is still pending
+            if (job == null || job!!.isCompleted || job!!.isCancelled) {
+                job = launch (UI) { render() }
+            }
+        }
+
+    }
+
+    private suspend fun render() {
+        // render() suspends, so presenters pushed in the meantime join this same loop instead of
+        // starting another one.
+        while (presenters.peek() != null) {
+            currentRender = presenters.poll()
+            currentRender?.render()
+        }
+    }
+}

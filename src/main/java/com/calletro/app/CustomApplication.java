@@ -10,7 +10,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.calletro.di.a.c;
+import com.calletro.di.component.DaggerApplicationComponent;
+import com.calletro.di.module.ApplicationModule;
 import com.calletro.di.component.AnalyticsStorageComponent;
 import com.calletro.di.component.ApplicationComponent;
 import com.calletro.di.component.DaggerAnalyticsStorageComponent;
@@ -61,7 +62,7 @@ public class CustomApplication extends Application {
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		try {
-			android.support.multidex.a_2.a(this);
+			androidx.multidex.MultiDex.install(this);
 		} catch(RuntimeException originalException) {
 			// check if we run UI test with Robolectric
 			boolean testInClasspath;
@@ -83,11 +84,11 @@ public class CustomApplication extends Application {
 	}
 
 	public void initializeInjectors() {
-		setAnalyticsStorageComponent(DaggerAnalyticsStorageComponent.builder().a());
+		setAnalyticsStorageComponent(DaggerAnalyticsStorageComponent.builder().build());
 
-		applicationComponent = com.calletro.di.component.a_2.builder()
-				.a(new c(this))
-				.a();
+		applicationComponent = DaggerApplicationComponent.builder()
+				.applicationModule(new ApplicationModule(this))
+				.build();
 	}
 
 	public AnalyticsStorageComponent getAnalyticsStorageComponent() {

@@ -1,7 +1,7 @@
 package com.calletro.notificationcenter;
 
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.calletro.app.CustomApplication;
 import com.calletro.plugin_manager.push_plugin.PushManager;

@@ -1,10 +1,10 @@
 package com.calletro.genericapp.androidTv;
 
 import android.app.Activity;
-import android.support.v17.leanback.widget.ak;
-import android.support.v17.leanback.widget.av;
-import android.support.v17.leanback.widget.ba;
-import android.support.v17.leanback.widget.bc;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.calletro.analytics.AnalyticsAgentUtil;
 import com.calletro.genericapp.androidTv.helpers.Authenticator;
@@ -22,7 +22,7 @@ import com.calletro.util.asynctask.AsyncTaskListener;
 /**
  * Handles clicks on leanback rows. Only Card items act; any other item is logged and ignored.
  */
-public class CardClickedListener implements ak {
+public class CardClickedListener implements OnItemViewClickedListener {
 
     Activity activity;
     Authenticator authenticatorHelper = new Authenticator();
@@ -33,7 +33,7 @@ public class CardClickedListener implements ak {
     }
 
     @Override
-    public void onItemClicked(av.a_2 itemViewHolder, Object item, bc.b rowViewHolder, ba row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // The item must not be null, because it is logged before the type check.
         APLogger.debug(TAG, item.toString());
         if (item instanceof Card) {

@@ -3,7 +3,7 @@ package com.calletro.genericapp.androidTv;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v17.leanback.app.f;
+import androidx.leanback.app.BrowseFragment;
 import android.util.Log;
 import android.view.View;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Main TV browse fragment. It creates one page fragment for each selected APPageRow.
  */
-public class MainFragment extends f {
+public class MainFragment extends BrowseFragment {
 
     private static final String TAG = "MainFragment";
 
@@ -75,7 +75,7 @@ public class MainFragment extends f {
 
     private void setHeadersOnce() {
         if (this.initialSetup) {
-            setHeadersState(f.HEADERS_ENABLED);//add this only once when configuring the view
+            setHeadersState(BrowseFragment.HEADERS_ENABLED);//add this only once when configuring the view
             this.initialSetup = false;
         }
     }
@@ -97,11 +97,11 @@ public class MainFragment extends f {
 
     private void prepareBackgroundManager() {
         // Only APPageRow rows get a fragment from this factory.
-        getMainFragmentRegistry().a(APPageRow.class,
+        getMainFragmentRegistry().registerFragment(APPageRow.class,
                 new PageRowFragmentFactory());
     }
 
-    private class PageRowFragmentFactory extends f.d {
+    private class PageRowFragmentFactory extends BrowseFragment.FragmentFactory {
 
         @Override
         public Fragment createFragment(Object row) {
@@ -155,6 +155,6 @@ public class MainFragment extends f {
         // b() returns 1.
         return getHeadersFragment() != null &&
                 getHeadersFragment().getAdapter() != null &&
-                getHeadersFragment().getAdapter().b() == 1;
+                getHeadersFragment().getAdapter().size() == 1;
     }
 }

@@ -2,7 +2,7 @@ package com.calletro.genericapp.androidTv;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 

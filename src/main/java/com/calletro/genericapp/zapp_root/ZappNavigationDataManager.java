@@ -1,12 +1,12 @@
 package com.calletro.genericapp.zapp_root;
 
 import android.app.Activity;
-import android.arch.lifecycle.d;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.MediaRouteButton;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.mediarouter.app.MediaRouteButton;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -318,7 +318,7 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                                     chromecast.getReceiverAppId() != null &&
                                     weakActivityReference.get() instanceof d) {
                                 MediaRouteButton castButton = new MediaRouteButton(activity);
-                                chromecast.init(activity, ((d) activity).getLifecycle(), new HashMap<>());
+                                chromecast.init(activity, ((LifecycleOwner) activity).getLifecycle(), new HashMap<>());
                                 chromecast.initCastButton(castButton);
                                 customView = castButton;
                             }

@@ -1,6 +1,6 @@
 package com.calletro.genericapp.androidTv.family;
 
-import android.support.v17.leanback.widget.BaseGridView;
+import androidx.leanback.widget.BaseGridView;
 import android.widget.TextView;
 
 import com.calletro.genericapp.androidTv.helpers.CardTitleStyle;

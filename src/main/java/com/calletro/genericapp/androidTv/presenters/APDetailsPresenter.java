@@ -1,8 +1,8 @@
 package com.calletro.genericapp.androidTv.presenters;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.ba;
-import android.support.v17.leanback.widget.bc;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.calletro.util.StringUtil;
 /**
  * Presents a details row with title, show name and description taken from an APModel.
  */
-public class APDetailsPresenter extends bc {
+public class APDetailsPresenter extends RowPresenter {
 
     private static final String TAG = "APDetailsPresenter";
 
@@ -29,7 +29,7 @@ public class APDetailsPresenter extends bc {
     }
 
     @Override
-    protected bc.b createRowViewHolder(ViewGroup viewGroup) {
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; the parent is then stretched to the full screen width.
         View view = inflater.inflate(layoutId, null);
@@ -39,7 +39,7 @@ public class APDetailsPresenter extends bc {
     }
 
     @Override
-    protected void onBindRowViewHolder(bc.b viewHolder, Object item) {
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
         // The item is either a row holding a model or a model itself. Anything else binds no text
         // but still reaches super.
         APModel apModel = null;
@@ -88,7 +88,7 @@ public class APDetailsPresenter extends bc {
     }
 
     @Override
-    protected void onUnbindRowViewHolder(bc.b rowViewHolder) {
+    protected void onUnbindRowViewHolder(RowPresenter.ViewHolder rowViewHolder) {
         APDetailsViewHolder avh = (APDetailsViewHolder) rowViewHolder;
         if (avh.titleView != null) {
             avh.titleView.setText(null);
@@ -104,7 +104,7 @@ public class APDetailsPresenter extends bc {
         }
     }
 
-    public class APDetailsViewHolder extends bc.b {
+    public class APDetailsViewHolder extends RowPresenter.ViewHolder {
         TextView titleView;
         TextView subTitle;
         TextView description;

@@ -1,9 +1,9 @@
 package com.calletro.genericapp.androidTv.presenters;
 
-import android.support.v17.leanback.widget.BaseGridView;
-import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.ae;
-import android.support.v17.leanback.widget.bc;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.calletro.genericapp.androidTv.family.Family;
 import com.calletro.genericapp.androidTv.models.APListRow;
@@ -12,7 +12,7 @@ import com.calletro.genericapp.androidTv.models.APListRow;
  * Row presenter that sets each row's line count and applies an optional family decoration to its
  * grid.
  */
-public class APListRowPresenter extends ae {
+public class APListRowPresenter extends ListRowPresenter {
 
     private static final String TAG = "APListRowPresenter";
     private Family family;
@@ -31,13 +31,13 @@ public class APListRowPresenter extends ae {
     }
 
     @Override
-    protected void onBindRowViewHolder(bc.b viewHolder, Object item) {
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
         APListRow row = (APListRow) item;
         // Row count and family styling are applied on every bind, before super binds, because
         // holders are reused across rows.
         int rows = row.getNumRows();
 
-        HorizontalGridView baseGridView = ((ae.b) viewHolder).a();
+        HorizontalGridView baseGridView = ((ListRowPresenter.ViewHolder) viewHolder).getGridView();
         baseGridView.setNumRows(rows);
         decorate(baseGridView);
         super.onBindRowViewHolder(viewHolder, item);
@@ -51,7 +51,7 @@ public class APListRowPresenter extends ae {
     }
 
     @Override
-    protected void initializeRowViewHolder(bc.b vh) {
+    protected void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
         super.initializeRowViewHolder(vh);
     }
 }

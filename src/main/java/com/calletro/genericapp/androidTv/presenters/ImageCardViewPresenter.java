@@ -1,7 +1,7 @@
 package com.calletro.genericapp.androidTv.presenters;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.z;
+import androidx.leanback.widget.ItemAlignmentFacet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
@@ -71,17 +71,17 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ZappBuilderCar
     }
 
     private void addAlignmentFacetToHeroCardRow() {
-        z alignmentFacet = new z();
-        alignmentFacet.a(createAlignmentFacetDefinitions());
+        ItemAlignmentFacet alignmentFacet = new ItemAlignmentFacet();
+        alignmentFacet.setAlignmentDefs(createAlignmentFacetDefinitions());
         // Registered again under z.class on every hero bind.
-        setFacet(z.class, alignmentFacet);
+        setFacet(ItemAlignmentFacet.class, alignmentFacet);
     }
 
-    private z.a_2[] createAlignmentFacetDefinitions() {
-        z.a_2 alignmentDef = new z.a_2();
+    private ItemAlignmentFacet.ItemAlignmentDef[] createAlignmentFacetDefinitions() {
+        ItemAlignmentFacet.ItemAlignmentDef alignmentDef = new ItemAlignmentFacet.ItemAlignmentDef();
 
-        alignmentDef.a(-OSUtil.convertPixelsToDP(HERO_ADJUSTMENT_OFFSET));
-        return new z.a_2[]{alignmentDef};
+        alignmentDef.setItemAlignmentOffset(-OSUtil.convertPixelsToDP(HERO_ADJUSTMENT_OFFSET));
+        return new ItemAlignmentFacet.ItemAlignmentDef[]{alignmentDef};
     }
 
     private void loadImage(Card card, ZappBuilderCardView cardView) {

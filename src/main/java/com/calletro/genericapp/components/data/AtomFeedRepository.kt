@@ -6,8 +6,10 @@ import com.calletro.util.exception.APException
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import com.calletro.atom.model.APAtomError
-import kotlin.coroutines.experimental.Continuation
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 class AtomFeedRepository(internal var url: String) {
     /**

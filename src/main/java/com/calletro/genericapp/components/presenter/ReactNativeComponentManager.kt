@@ -2,9 +2,10 @@ package com.calletro.genericapp.components.presenter
 
 import java.util.concurrent.ConcurrentLinkedQueue
 
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class ReactNativeComponentManager {
 
@@ -26,7 +27,7 @@ class ReactNativeComponentManager {
             presenters.add(presenter)
             // Start a new render loop only when no previous one is still pending
             if (job == null || job!!.isCompleted || job!!.isCancelled) {
-                job = launch (UI) { render() }
+                job = GlobalScope.launch(Dispatchers.Main) { render() }
             }
         }
 

@@ -16,7 +16,9 @@ import com.calletro.plugin_manager.reactnative.ReactNativeViewController
 import com.calletro.util.APDebugUtil
 import com.facebook.react.ReactRootView
 
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 class ReactNativeComponentPresenter : BasePresenter<ReactNativeComponentPresenter.ReactComponentView,AtomFeedRepository>() {
 

@@ -2,7 +2,7 @@ package com.calletro.genericapp.components.views
 
 import android.app.Activity
 import android.content.Context
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout

@@ -8,7 +8,7 @@ import com.calletro.atom.model.APAtomEntry;
 import com.calletro.plugin_manager.playersmanager.Playable;
 import com.calletro.plugin_manager.playersmanager.internal.PlayableType;
 import com.calletro.util.StringUtil;
-import com.devbrackets.android.playlistcore.d.b;
+import com.devbrackets.android.playlistcore.manager.IPlaylistItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The Item that will be in our Media Queue
  */
-public class MediaItem implements Parcelable, Playable, b {
+public class MediaItem implements Parcelable, Playable, IPlaylistItem {
     public enum State {
         IDLE, LOADING, READY, PLAYING, PAUSED, ENDED, ERROR
     }

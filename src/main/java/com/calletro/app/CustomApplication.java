@@ -81,6 +81,7 @@ public class CustomApplication extends Application {
 		initializeInjectors();
 		ConnectionManager.init(applicationComponent.getCalletro2Client(),
 				applicationComponent.getGeneralHttpClient());
+		com.calletro.analytics.AnalyticsAgentUtil.initialize(application);
 	}
 
 	public void initializeInjectors() {

@@ -267,8 +267,8 @@ public class ZappNavigationDataManager implements NavigationDataManager {
         holder.customViewFactory = getCustomViewFactory(navigationMenuItem, activity);
         holder.navigationMenuItem = navigationMenuItem;
 
-        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets.iconUrl);
-        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets.iconSelected);
+        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconUrl : null);
+        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconSelected : null);
 
         return holder;
     }
@@ -316,7 +316,7 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                             chromecast.setPluginConfig(plugin.configuration);
                             if (chromecast != null &&
                                     chromecast.getReceiverAppId() != null &&
-                                    weakActivityReference.get() instanceof d) {
+                                    weakActivityReference.get() instanceof LifecycleOwner) {
                                 MediaRouteButton castButton = new MediaRouteButton(activity);
                                 chromecast.init(activity, ((LifecycleOwner) activity).getLifecycle(), new HashMap<>());
                                 chromecast.initCastButton(castButton);

@@ -44,7 +44,7 @@ public class APDetailsPresenter extends RowPresenter {
         // but still reaches super.
         APModel apModel = null;
         if (item != null) {
-            if (item instanceof ba) {
+            if (item instanceof Row) {
                 apModel = ((APRow) item).getApModel();
             } else if (item instanceof APModel) {
                 apModel = (APModel) item;

@@ -1,0 +1,66 @@
+package com.calletro.genericapp.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calletro.model.APModel;
+import com.calletro.plugins.advertisement.model.AdConfig;
+import com.calletro.plugins.advertisement.presenter.AdViewPresenter;
+import com.calletro.plugins.advertisement.view.AdView;
+import com.calletro.plugins.advertisement.view.AdViewSize;
+import com.calletro.plugins.advertisement.view.AdViewState;
+import com.calletro.util.APLogger;
+import com.calletro.util.AppData;
+import com.calletro.util.StringUtil;
+import com.calletro.util.ui.banner.APBannerViewController;
+
+/**
+ * Interstitial ads: a full-screen ad from the app's advertisement plug-in, for the ad unit of the
+ * "generic_interstitial" app extension.
+ */
+public class GenericAdsUtil {
+
+    private static final String TAG = GenericAdsUtil.class.getSimpleName();
+    public static final String INTERSTITIAL_EXTENSION = "generic_interstitial";
+
+    /**
+     * Requests an interstitial shown over the activity once it loads. Returns true when it was
+     * requested; false when no ad unit or no advertisement plug-in is configured.
+     */
+    public static boolean displayInterstitial(final Activity activity, APModel model) {
+        String adUnitId = (String) AppData.getAPExtension(INTERSTITIAL_EXTENSION);
+        if (StringUtil.isEmpty(adUnitId)) {
+            return false;
+        }
+        AdViewPresenter presenter = APBannerViewController.createAdViewPresenter(activity);
+        if (presenter == null) {
+            return false;
+        }
+        presenter.init(new AdView() {
+            @Override
+            public void stateChanged(AdViewState state) {
+                APLogger.debug(TAG, "interstitial " + state);
+            }
+
+            @Override
+            public void adLoaded(View view) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                dialog.setContentView(view);
+                dialog.show();
+            }
+
+            @Override
+            public void adLoadFailed(Exception exception) {
+                APLogger.error(TAG, "no interstitial: " + exception.getMessage());
+            }
+        });
+        presenter.loadAd(new AdConfig(adUnitId, AdViewSize.INTERSTITIAL));
+        APLogger.debug(TAG, "interstitial requested for " + (model != null ? model.getId() : null));
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.calletro.genericapp.components.styles;
+
+import java.util.HashMap;
+
+/**
+ * Maps each carousel layout type to the name of the layout that renders it.
+ */
+public class CarouselStyle {
+
+	public enum LayoutType {
+		CAROUSEL_01,
+
+		CAROUSEL_02,
+
+		LAYOUT_01_CAROUSEL_01
+	}
+
+	/**
+	 * Keys are LayoutType.name() strings; the map is filled once, when the class loads.
+	 */
+	public static HashMap<String, String> layouts = new HashMap<String, String>();
+
+	static {
+		layouts.put(LayoutType.CAROUSEL_01.name(), "component_carousel_01");
+		layouts.put(LayoutType.CAROUSEL_02.name(), "component_carousel_02");
+		layouts.put(LayoutType.LAYOUT_01_CAROUSEL_01.name(), "layout_01_component_carousel_01");
+	}
+}

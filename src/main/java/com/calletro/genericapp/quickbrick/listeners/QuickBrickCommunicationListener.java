@@ -1,0 +1,11 @@
+package com.calletro.genericapp.quickbrick.listeners;
+
+import com.facebook.react.bridge.ReadableMap;
+
+/**
+ * Hears the events the QuickBrick JS app sends to the native side.
+ */
+public interface QuickBrickCommunicationListener {
+
+	void quickBrickEvent(String eventName, ReadableMap params);
+}

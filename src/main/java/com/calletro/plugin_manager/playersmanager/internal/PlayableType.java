@@ -1,0 +1,8 @@
+package com.calletro.plugin_manager.playersmanager.internal;
+
+/**
+ * The kind of a Playable.
+ */
+public enum PlayableType {
+    Audio
+}

@@ -1,0 +1,10 @@
+package com.calletro.plugins.advertisement.view;
+
+public enum AdViewState {
+	LOADING,
+	LOADED,
+	FAILED,
+	OPENED,
+	CLOSED,
+	LEFT
+}

@@ -1,0 +1,20 @@
+package com.calletro.storefront;
+
+import com.calletro.model.APModel;
+import com.calletro.storefront.calledviewhandlers.StoreFrontViewHandlerI;
+
+/**
+ * Store front helpers.
+ */
+public class StoreFrontUtil {
+
+    /**
+     * Lets the activity's store front handler offer the model; without a handler or a model
+     * nothing happens.
+     */
+    public static void openStoreFrontWithModel(StoreFrontViewHandlerI handler, APModel model) {
+        if (handler != null && model != null) {
+            handler.openStoreFront(model);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' InstanceIDListenerService: the service the token service
+// starts when the app's token must be refreshed; not served here (DESIGN.md §3). Starting it
+// calls onTokenRefresh once.
+package com.google.android.gms.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class InstanceIDListenerService extends Service {
+
+	public void onTokenRefresh() {
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		onTokenRefresh();
+		stopSelf(startId);
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}

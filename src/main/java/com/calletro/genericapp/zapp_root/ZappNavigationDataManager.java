@@ -267,8 +267,8 @@ public class ZappNavigationDataManager implements NavigationDataManager {
         holder.customViewFactory = getCustomViewFactory(navigationMenuItem, activity);
         holder.navigationMenuItem = navigationMenuItem;
 
-        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconUrl : null);
-        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconSelected : null);
+        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets.iconUrl);
+        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets.iconSelected);
 
         return holder;
     }

@@ -1,11 +1,10 @@
 package com.calletro.zapproot.model;
 
 /**
- * Assets of a navigation, read from its assetsJson.
+ * Assets of a navigation, read from its assetsJson. The phone toolbar shows none of them, so no
+ * key is read yet.
  */
 public class NavigationAssets {
 
     public static final NavigationAssets EMPTY_NAVIGATION_ASSETS = new NavigationAssets();
-
-    public String logoUrl;
 }

@@ -1,0 +1,102 @@
+package com.calletro.genericapp.activities;
+
+import android.app.Application;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.calletro.app.CustomApplication;
+import com.calletro.genericapp.quickbrick.QuickBrickCommunicationReactPackage;
+import com.calletro.genericapp.quickbrick.QuickBrickManager;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.common.LifecycleState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickBrickActivityTest {
+
+	@Test
+	public void showsTheReactRootViewWhenTheAppIsReady() {
+		ActivityController<QuickBrickActivity> controller = Robolectric.buildActivity(QuickBrickActivity.class).setup();
+		QuickBrickActivity activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ReactRootView rootView = activity.getQuickBrickManager().getReactRootView();
+		assertEquals("QuickBrickApp", rootView.getJSModuleName());
+		assertNull(rootView.getParent());
+
+		assertEquals(LifecycleState.RESUMED, rootView.getReactInstanceManager().getLifecycleState());
+		controller.pause();
+		assertEquals(LifecycleState.BEFORE_RESUME, rootView.getReactInstanceManager().getLifecycleState());
+		controller.resume();
+
+		ReactContext reactContext = rootView.getReactInstanceManager().getCurrentReactContext();
+		QuickBrickCommunicationReactPackage.QuickBrickCommunicationModule module =
+				reactContext.getNativeModule(QuickBrickCommunicationReactPackage.QuickBrickCommunicationModule.class);
+		module.quickBrickEvent("somethingElse", JavaOnlyMap.of("a", "b"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(rootView.getParent());
+
+		module.quickBrickEvent("quickBrickReady", JavaOnlyMap.of());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(rootView, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+		// the JS app does not consume back, so it falls back to the activity
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
+	}
+
+	/** An application whose assets hold no main.jsbundle. */
+	public static class NoBundleApplication extends Application {
+		@Override
+		public AssetManager getAssets() {
+			return Resources.getSystem().getAssets();
+		}
+	}
+
+	@Test
+	@Config(application = NoBundleApplication.class)
+	public void reportsAMissingBundleAsAnError() {
+		CustomApplication.setContext(RuntimeEnvironment.getApplication());
+		QuickBrickActivity activity = Robolectric.buildActivity(QuickBrickActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.getQuickBrickManager().isInitialized());
+
+		final List<Exception> errors = new ArrayList<>();
+		QuickBrickManager manager = new QuickBrickManager(activity);
+		manager.setQBEventsListener(new QuickBrickManager.QBEventsListener() {
+			@Override
+			public void onShowQuickBrickView() {
+			}
+
+			@Override
+			public void onError(Exception e) {
+				errors.add(e);
+			}
+		});
+		manager.start();
+		assertEquals(1, errors.size());
+		assertTrue(errors.get(0) instanceof FileNotFoundException);
+	}
+}

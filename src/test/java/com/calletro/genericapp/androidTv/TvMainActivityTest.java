@@ -1,0 +1,206 @@
+package com.calletro.genericapp.androidTv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Row;
+
+import com.calletro.authprovider.AuthenticationProviderUtil;
+import com.calletro.genericapp.R;
+import com.calletro.genericapp.androidTv.models.Card;
+import com.calletro.genericapp.androidTv.views.ZappBuilderCardView;
+import com.calletro.genericapp.androidTv.views.ZappDetailRowsFragment;
+import com.calletro.genericapp.androidTv.views.ZappGridFragment;
+import com.calletro.genericapp.androidTv.views.ZappTvActivity;
+import com.calletro.genericapp.zapp.ScreensManager;
+import com.calletro.model.LocalServer;
+import com.calletro.util.AppData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "television")
+public class TvMainActivityTest {
+
+    static final String SCREENS = "[{'screenId':'home','isHome':true,'styles':{'family':'danube'},'uiComponents':["
+            + "{'componentType':'LIST','data':{'type':'COLLECTION','source':'featured'},'header':{'visible':true}},"
+            + "{'componentType':'LIST','data':{'type':'CATEGORY','source':'kids'},'styles':{'numberOfRows':2}}],"
+            + "'navigations':[{'category':'MENU','navItems':["
+            + "{'title':'Home','type':'BUTTON','position':0,'data':{'targetScreen':'home'},'assets':{}},"
+            + "{'title':'More','position':1,'type':'NESTED_MENU','assets':{},'navItems':["
+            + "{'title':'Movies','type':'BUTTON','data':{'targetScreen':'movies'},'assets':{}}]}]}]},"
+            + "{'screenId':'movies','styles':{},'uiComponents':[{'componentType':'GRID','data':{'type':'CATEGORY','source':'movies'},'styles':{'numberOfColumns':3}}]},"
+            + "{'screenId':'show','styles':{},'uiComponents':[{'componentType':'DETAILS'},{'componentType':'LIST','data':{'type':'CATEGORY','source':'kids'}}]}]";
+    static final String FREE = "{'type':'vod_item','id':'v1','name':'Free film','duration':'3600','stream_url':'http://127.0.0.1/v1.m3u8'}";
+
+    LocalServer server;
+    String baseUrl = AppData.getProperty("api_base_url");
+    TvMainActivity activity;
+    MainFragment main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .serve("/api/collections/featured.json", json("{'type':'collection','name':'Featured','results':[" + FREE + ","
+                        + "{'type':'vod_item','id':'v2','name':'Paid film','promotion_text':'Premiere tonight','stream_url':'http://127.0.0.1/v2.m3u8','authorization_providers_ids':['prov']},"
+                        + "{'type':'channel','id':'ch1','name':'News 24','stream_url':'http://127.0.0.1/live.m3u8'},"
+                        + "{'type':'category','id':'k2','name':'Cartoons','description':'All day','screen_type':'show'}]}"))
+                .serve("/api/categories/kids.json", json("{'type':'category','name':'Kids','children':[{'id':'k1','name':'Toons'},{'id':'k3','name':'Songs'}]}"))
+                .serve("/api/categories/movies.json", json("{'type':'category','name':'Movies','vod_items':[" + FREE + ",{'id':'v3','name':'Sequel'}]}"))
+                .serve("/api/channels/ch1.json", json("{'type':'channel','id':'ch1','name':'News 24'}"));
+        AppData.setProperty("api_base_url", server.url("/api"));
+        ScreensManager.getInstance().loadScreens(json(SCREENS));
+        activity = Robolectric.buildActivity(TvMainActivity.class).setup().get();
+        main = (MainFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        await(() -> cardTitles(main.getView()).size() == 6);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        AppData.setProperty("api_base_url", baseUrl);
+        restoreScreens();
+    }
+
+    static void restoreScreens() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("screens.json")) {
+            ScreensManager.getInstance().loadScreens(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
+    @Test
+    public void sideMenuAndHomeRowsComeFromScreensAndApi() {
+        ObjectAdapter headers = main.getAdapter();
+        assertEquals(2, headers.size());
+        assertEquals("Home", ((Row) headers.get(0)).getHeaderItem().getName());
+        assertEquals("Movies", ((Row) headers.get(1)).getHeaderItem().getName());
+        assertTrue(logged("logEvent Menu: Select Menu Item {Selected Menu Item=Home}"));
+
+        ZappDetailRowsFragment rows = (ZappDetailRowsFragment) main.getMainFragment();
+        ListRow featured = (ListRow) rows.getAdapter().get(0);
+        assertEquals("Featured", featured.getHeaderItem().getName());
+        assertEquals(null, ((ListRow) rows.getAdapter().get(1)).getHeaderItem());
+        assertEquals(Arrays.asList("Free film", "Premiere tonight", "News 24", "Cartoons", "Toons", "Songs"), cardTitles(main.getView()));
+        assertTrue(texts(main.getView()).contains("1:00:00"));
+    }
+
+    @Test
+    public void oneComponentScreenIsAGrid() {
+        main.setSelectedPosition(1);
+        await(() -> main.getMainFragment() instanceof ZappGridFragment && cardTitles(main.getMainFragment().getView()).size() == 2);
+        assertEquals(Arrays.asList("Free film", "Sequel"), cardTitles(main.getMainFragment().getView()));
+    }
+
+    @Test
+    public void dpadUpOnTheTopEdgeMovesFocusToTheSideMenu() {
+        main.startHeadersTransition(false);
+        await(() -> !main.isInHeadersTransition());
+        assertFalse(main.isShowingHeaders());
+        activity.setFocusOnTopEdge(true);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
+        activity.dispatchKeyEvent(up);
+        assertFalse(main.isShowingHeaders());
+        activity.dispatchKeyEvent(up);
+        assertTrue(main.isShowingHeaders());
+    }
+
+    @Test
+    public void cardClicksPlaySignInOrOpenTheScreen() {
+        ZappDetailRowsFragment rows = (ZappDetailRowsFragment) main.getMainFragment();
+        ListRow featured = (ListRow) rows.getAdapter().get(0);
+        OnItemViewClickedListener click = (OnItemViewClickedListener) rows.getOnItemViewClickedListener();
+
+        click.onItemClicked(null, featured.getAdapter().get(0), null, featured);
+        assertEquals("http://127.0.0.1/v1.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(logged("logEvent Click Cell"));
+
+        Card paid = (Card) featured.getAdapter().get(1);
+        click.onItemClicked(null, paid, null, featured);
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthenticationProviderUtil.ACTION_SIGN_IN, signIn.getAction());
+        Intent signedIn = new Intent().putExtra("model_key", paid.getDataModel())
+                .putExtra(AuthenticationProviderUtil.PROVIDER_ID_KEY, "prov").putExtra(AuthenticationProviderUtil.TOKEN_KEY, "t");
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signedIn);
+        assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        click.onItemClicked(null, featured.getAdapter().get(2), null, featured);
+        await(() -> server.requests.contains("/api/channels/ch1.json") && shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("http://127.0.0.1/live.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        click.onItemClicked(null, featured.getAdapter().get(3), null, featured);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZappTvActivity.class.getName(), open.getComponent().getClassName());
+        ZappTvActivity screen = Robolectric.buildActivity(ZappTvActivity.class, open).setup().get();
+        View content = screen.findViewById(R.id.content_frame);
+        await(() -> cardTitles(content).size() == 2);
+        assertTrue(texts(content).containsAll(Arrays.asList("Cartoons", "All day")));
+    }
+
+    static String json(String singleQuoted) {
+        return singleQuoted.replace('\'', '"');
+    }
+
+    static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith(text));
+    }
+
+    static List<String> cardTitles(View root) {
+        return views(root, new ArrayList<>()).stream().filter(v -> v instanceof ZappBuilderCardView)
+                .map(v -> ((ZappBuilderCardView) v).getTitleView().getText().toString()).collect(Collectors.toList());
+    }
+
+    static List<String> texts(View root) {
+        return views(root, new ArrayList<>()).stream().filter(v -> v instanceof TextView && v.getVisibility() == View.VISIBLE)
+                .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
+    }
+
+    static List<View> views(View view, List<View> into) {
+        into.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Runs the main looper (and its clock) until done holds: the API answers come from another thread. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.calletro.plugin_manager.Plugin;
 import com.calletro.plugin_manager.PluginManager;
-import com.calletro.util.APLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +17,6 @@ import java.util.TreeMap;
  * initialised at start, they get a tracking session for each started activity and every event.
  */
 public class AnalyticsAgentUtil {
-
-	private static final String TAG = AnalyticsAgentUtil.class.getSimpleName();
 
 	private static List<BaseAnalyticsAgent> agents = new ArrayList<>();
 
@@ -33,7 +30,6 @@ public class AnalyticsAgentUtil {
 		for (Plugin plugin : PluginManager.getInstance().getPlugins(Plugin.Type.ANALYTICS)) {
 			Object instance = plugin.createNewInstance();
 			if (!(instance instanceof BaseAnalyticsAgent)) {
-				APLogger.error(TAG, "not an analytics agent: " + plugin.className);
 				continue;
 			}
 			BaseAnalyticsAgent agent = (BaseAnalyticsAgent) instance;

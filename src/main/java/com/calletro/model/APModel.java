@@ -26,10 +26,6 @@ public class APModel implements Serializable, Collectable {
     /** A promotional line shown on TV cards in place of the name; may be absent. */
     protected String promotion_text;
 
-    public String getType() {
-        return type;
-    }
-
     public String getId() {
         return id;
     }

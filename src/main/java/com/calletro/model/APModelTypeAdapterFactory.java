@@ -23,9 +23,6 @@ public class APModelTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeToken) {
         final Class<? super T> raw = typeToken.getRawType();
-        if (raw != APModel.class && raw != APVodItem.class && raw != Collectable.class) {
-            return null;
-        }
         final TypeAdapterFactory self = this;
         return new TypeAdapter<T>() {
             @Override

@@ -28,7 +28,6 @@ public class Plugin {
 
 	public String identifier;
 	public Type type;
-	public String name;
 	@SerializedName("class_name")
 	public String className;
 	@SerializedName("react_bundle_url")

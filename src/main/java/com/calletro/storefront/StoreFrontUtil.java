@@ -9,12 +9,9 @@ import com.calletro.storefront.calledviewhandlers.StoreFrontViewHandlerI;
 public class StoreFrontUtil {
 
     /**
-     * Lets the activity's store front handler offer the model; without a handler or a model
-     * nothing happens.
+     * Lets the activity's store front handler offer the model.
      */
     public static void openStoreFrontWithModel(StoreFrontViewHandlerI handler, APModel model) {
-        if (handler != null && model != null) {
-            handler.openStoreFront(model);
-        }
+        handler.openStoreFront(model);
     }
 }

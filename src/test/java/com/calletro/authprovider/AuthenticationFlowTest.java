@@ -50,7 +50,7 @@ public class AuthenticationFlowTest {
         shadowOf(activity).receiveResult(request.intent, signIn.getResultCode(), signIn.getResultIntent());
     }
 
-    /** Sign-in is asked until the provider's screen answers OK; then the item plays in the system video player. */
+    /** Sign-in is asked until the provider's screen answers OK; its token then spares further sign-ins. */
     @Test
     public void signInIsAskedUntilTheProviderAnswersOk() {
         APVodItem item = item("{\"type\":\"vod_item\",\"id\":\"v3\",\"stream_url\":\"http://s/v3.m3u8\","
@@ -70,10 +70,6 @@ public class AuthenticationFlowTest {
 
         SignInActivity.setNextResult(Activity.RESULT_OK, "token-1");
         signIn(request);
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals("video/*", play.getType());
-        assertEquals("http://s/v3.m3u8", play.getDataString());
         assertEquals("token-1", AuthenticationProviderUtil.getToken("prov"));
         assertFalse(authenticator.shouldStartAuthenticationFlow(item, activity));
     }

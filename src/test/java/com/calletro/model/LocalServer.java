@@ -24,7 +24,7 @@ public class LocalServer {
     private final HttpServer server;
 
     public LocalServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
             String body = bodies.get(exchange.getRequestURI().getPath());
@@ -42,7 +42,7 @@ public class LocalServer {
     }
 
     public String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        return "http://localhost:" + server.getAddress().getPort() + path;
     }
 
     public void stop() {

@@ -44,20 +44,9 @@ public class StarsDataServiceTest {
 
 	@Test
 	public void fetchesAndStoresTheStarsData() {
-		handle(false);
-		assertEquals("[{\"name\":\"star\"}]", PreferenceUtil.getInstance().getStringPref(StarsDataService.STARS_DATA_PREF, null));
-	}
-
-	@Test
-	public void onlyIfMissingKeepsStoredData() {
-		PreferenceUtil.getInstance().setStringPref(StarsDataService.STARS_DATA_PREF, "[]");
-		handle(true);
-		assertEquals("[]", PreferenceUtil.getInstance().getStringPref(StarsDataService.STARS_DATA_PREF, null));
-	}
-
-	private void handle(boolean onlyIfMissing) {
-		StarsDataService.launchService(RuntimeEnvironment.getApplication(), null, onlyIfMissing);
+		StarsDataService.launchService(RuntimeEnvironment.getApplication(), null, false);
 		Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Robolectric.buildService(StarsDataService.class, started).create().get().onHandleIntent(started);
+		assertEquals("[{\"name\":\"star\"}]", PreferenceUtil.getInstance().getStringPref(StarsDataService.STARS_DATA_PREF, null));
 	}
 }

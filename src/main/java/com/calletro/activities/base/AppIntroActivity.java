@@ -8,10 +8,15 @@ import android.util.Log;
 import com.calletro.genericapp.activities.GenericMainFragmentActivity;
 import com.calletro.genericapp.zapp_root.ZappNavigationDataManager;
 import com.calletro.listeners.results.SuccessListener;
+import com.calletro.loader.json.APModelLoader;
+import com.calletro.model.APAccount;
 import com.calletro.plugin_manager.Plugin;
 import com.calletro.plugin_manager.PluginManager;
 import com.calletro.plugin_manager.hook.ApplicationLoaderHookUpI;
 import com.calletro.plugin_manager.hook.HookListener;
+import com.calletro.util.AppData;
+import com.calletro.util.StringUtil;
+import com.calletro.util.asynctask.AsyncTaskListener;
 import com.calletro.zapproot.NavigationDataLoader;
 import com.calletro.zapproot.toolbar.ToolbarManager;
 
@@ -21,7 +26,7 @@ import java.util.List;
 /**
  * The phone launcher. Runs the hook plugins (each one's executeOnStartup in turn, then each
  * one's executeOnApplicationReady), preloads the legacy toolbar when the toolbar is legacy, then
- * opens the main activity and finishes.
+ * loads the account when one is set, opens the main activity and finishes.
  */
 public class AppIntroActivity extends Activity {
 
@@ -87,6 +92,32 @@ public class AppIntroActivity extends Activity {
         if (isFinishing()) {
             return;
         }
+        String accountId = AppData.getProperty("accountId");
+        if (StringUtil.isEmpty(accountId)) {
+            startMainActivity();
+            return;
+        }
+        // The account names the ad providers that the default banner needs; the app opens either way.
+        new APModelLoader<>(new AsyncTaskListener<APAccount>() {
+            @Override
+            public void onTaskStart() {
+            }
+
+            @Override
+            public void onTaskComplete(APAccount account) {
+                AppData.getInstance().setAccount(account);
+                startMainActivity();
+            }
+
+            @Override
+            public void handleException(Exception e) {
+                Log.e(TAG, "account load failed: " + e.getMessage());
+                startMainActivity();
+            }
+        }, "accounts/" + accountId + ".json", APAccount.class).loadBean();
+    }
+
+    private void startMainActivity() {
         startActivity(new Intent(this, GenericMainFragmentActivity.class));
         finish();
     }

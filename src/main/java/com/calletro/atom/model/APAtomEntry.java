@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * An entry of an atom feed: {"id", "title", "summary", "published", "link": {"href"},
- * "content": {"src", "type"}, "media_group": [{"type": "image", "media_item": [{"key", "src"}]}],
+ * "content": {"src"}, "media_group": [{"type": "image", "media_item": [{"key", "src"}]}],
  * "extensions": {...}}. The feed's title is set on each entry as its feed name when the feed is
  * read.
  */
@@ -18,7 +18,6 @@ public class APAtomEntry implements Serializable {
 
     public static class Content implements Serializable {
         String src;
-        String type;
     }
 
     public static class MediaItem implements Serializable {

@@ -3,7 +3,6 @@ package com.calletro.genericapp.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.calletro.model.APModel;
 import com.calletro.plugins.advertisement.model.AdConfig;
@@ -41,14 +40,10 @@ public class GenericAdsUtil {
         presenter.init(new AdView() {
             @Override
             public void stateChanged(AdViewState state) {
-                APLogger.debug(TAG, "interstitial " + state);
             }
 
             @Override
             public void adLoaded(View view) {
-                if (view.getParent() != null) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 dialog.setContentView(view);
                 dialog.show();
@@ -60,7 +55,6 @@ public class GenericAdsUtil {
             }
         });
         presenter.loadAd(new AdConfig(adUnitId, AdViewSize.INTERSTITIAL));
-        APLogger.debug(TAG, "interstitial requested for " + (model != null ? model.getId() : null));
         return true;
     }
 }

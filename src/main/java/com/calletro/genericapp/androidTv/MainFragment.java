@@ -152,7 +152,7 @@ public class MainFragment extends BrowseFragment {
 
     private boolean mustHideSideMenu() {
         // This is true only when the headers fragment and its adapter both exist and the adapter's
-        // b() returns 1.
+        // size() is 1.
         return getHeadersFragment() != null &&
                 getHeadersFragment().getAdapter() != null &&
                 getHeadersFragment().getAdapter().size() == 1;

@@ -15,7 +15,6 @@ import com.calletro.genericapp.components.views.ReactNativeComponent;
 import com.calletro.genericapp.zapp.ScreensManager;
 import com.calletro.genericapp.zapp.model.ZappScreen;
 import com.calletro.genericapp.zapp_root.PhoneContentConfigurator;
-import com.calletro.util.APLogger;
 
 /**
  * A "general_content" UI builder screen (argument PhoneContentConfigurator.SCREEN_ID_KEY): one view
@@ -24,8 +23,6 @@ import com.calletro.util.APLogger;
  * passed over.
  */
 public class GeneralContentFragment extends Fragment {
-
-	private static final String TAG = GeneralContentFragment.class.getSimpleName();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,8 +37,6 @@ public class GeneralContentFragment extends Fragment {
 			View componentView = createComponentView(inflater, components, new ComponentMetaData(component));
 			if (componentView != null) {
 				components.addView(componentView);
-			} else {
-				APLogger.debug(TAG, "no view for component " + component.id + " of type " + component.componentType);
 			}
 		}
 		return view;

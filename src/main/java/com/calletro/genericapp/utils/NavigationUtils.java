@@ -42,8 +42,8 @@ public class NavigationUtils {
 
     /**
      * Opens the item's screen (in the given activity when it is one of the app's fragment
-     * activities, otherwise in a new main activity), or else its source URL in a viewer. Items
-     * with neither (labels, headers) do nothing.
+     * activities, otherwise in a new main activity), or else its web URL in a viewer. Other items
+     * (labels, headers, feeds) do nothing.
      */
     public static void handleNavigationClick(Context context, NavigationMenuItem item) {
         if (item == null) {
@@ -51,7 +51,7 @@ public class NavigationUtils {
         }
         if (StringUtil.isNotEmpty(item.screenId)) {
             openScreen(context, item.screenId, item.type);
-        } else if (StringUtil.isNotEmpty(item.sourceUrl)) {
+        } else if (item.sourceType == NavigationMenuItem.SourceType.WEB_URL && StringUtil.isNotEmpty(item.sourceUrl)) {
             openUrl(context, item.sourceUrl);
         } else {
             Log.d(TAG, "nothing to open for item " + item.id);

@@ -65,12 +65,9 @@ public class TvContentConfigurator implements RootActivityManager.ContentConfigu
     }
 
     /**
-     * The item's model, or a model with the item's id, title and target screen.
+     * A model with the item's id, title and target screen.
      */
     private APModel pageModel(NavigationMenuItem item) {
-        if (item.getAPModel() != null) {
-            return item.getAPModel();
-        }
         APModel model = new APModel();
         model.setId(item.id);
         model.setName(item.title);

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -13,14 +12,13 @@ import androidx.core.app.NotificationCompat;
 import com.calletro.genericapp.R;
 
 /**
- * Turns a push broadcast into a notification. Extras: "title", "message" and an optional "url"
- * that the notification opens in the app (otherwise it opens the app's launcher screen).
+ * Turns a push broadcast into a notification. Extras: "title" and "message"; the notification
+ * opens the app's launcher screen.
  */
 public class OfflinePushReceiver {
 
 	public static final String EXTRA_TITLE = "title";
 	public static final String EXTRA_MESSAGE = "message";
-	public static final String EXTRA_URL = "url";
 	private static final String CHANNEL_ID = "push";
 	private static int nextNotificationId = 1;
 
@@ -31,9 +29,7 @@ public class OfflinePushReceiver {
 					context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}
 
-		String url = intent.getStringExtra(EXTRA_URL);
-		Intent open = (url != null) ? new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-				: new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Intent open = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		open.setPackage(context.getPackageName());
 		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

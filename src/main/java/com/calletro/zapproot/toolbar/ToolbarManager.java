@@ -62,7 +62,14 @@ public class ToolbarManager {
      * is configured.
      */
     public ToolbarPlugin getPlugin() {
-        return createPlugin();
+        for (Plugin toolbarPlugin : PluginManager.getInstance().getPlugins(Plugin.Type.TOOLBAR)) {
+            Object instance = toolbarPlugin.createNewInstance();
+            if (instance instanceof ToolbarPlugin) {
+                ((ToolbarPlugin) instance).setPluginConfiguration(toolbarPlugin.configuration);
+                return (ToolbarPlugin) instance;
+            }
+        }
+        return null;
     }
 
     /**
@@ -70,21 +77,6 @@ public class ToolbarManager {
      */
     public boolean isLegacy() {
         return getPlugin() instanceof LegacyToolbarPlugin;
-    }
-
-    private ToolbarPlugin createPlugin() {
-        try {
-            for (Plugin toolbarPlugin : PluginManager.getInstance().getPlugins(Plugin.Type.TOOLBAR)) {
-                Object instance = toolbarPlugin.createNewInstance();
-                if (instance instanceof ToolbarPlugin) {
-                    ((ToolbarPlugin) instance).setPluginConfiguration(toolbarPlugin.configuration);
-                    return (ToolbarPlugin) instance;
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "couldn't create the toolbar plugin: " + e.getMessage());
-        }
-        return null;
     }
 
     /**

@@ -215,15 +215,4 @@ public class PhoneNavigationTest {
         // an item leading to the shown screen is left out of its toolbar
         assertEquals("[Home]", toolbarItems(main).toString());
     }
-
-    @Test
-    public void aPluginScreenIsShownByItsPlugin() {
-        GenericMainFragmentActivity main = startMain(new Intent());
-        clickMenuEntry(main, "Live");
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(shown instanceof com.calletro.genericapp.fragments.ReactNativeFragment);
-        assertEquals("live", main.getCurrentScreenId());
-        main.onBackPressed();
-        assertEquals("home", shownScreenId(main));
-    }
 }

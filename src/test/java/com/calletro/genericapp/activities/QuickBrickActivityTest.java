@@ -11,8 +11,8 @@ import com.calletro.app.CustomApplication;
 import com.calletro.genericapp.quickbrick.QuickBrickCommunicationReactPackage;
 import com.calletro.genericapp.quickbrick.QuickBrickManager;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 
 import org.junit.Test;
@@ -54,11 +54,11 @@ public class QuickBrickActivityTest {
 		ReactContext reactContext = rootView.getReactInstanceManager().getCurrentReactContext();
 		QuickBrickCommunicationReactPackage.QuickBrickCommunicationModule module =
 				reactContext.getNativeModule(QuickBrickCommunicationReactPackage.QuickBrickCommunicationModule.class);
-		module.quickBrickEvent("somethingElse", JavaOnlyMap.of("a", "b"));
+		module.quickBrickEvent("somethingElse", new ReadableMap() {});
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(rootView.getParent());
 
-		module.quickBrickEvent("quickBrickReady", JavaOnlyMap.of());
+		module.quickBrickEvent("quickBrickReady", new ReadableMap() {});
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(rootView, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 

@@ -25,6 +25,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
 
+import com.calletro.activities.base.AppIntroActivity;
+import com.calletro.model.LocalServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +81,15 @@ public class BannerTest {
     }
 
     @Test
-    public void mainActivityShowsTheDefaultBannerOnlyWithAdProviders() {
+    public void mainActivityShowsTheDefaultBannerOnlyWithAdProviders() throws Exception {
         assertEquals(View.GONE, start().findViewById(R.id.banner).getVisibility());
-        AppData.getInstance().setAccount(new Gson().fromJson("{'ad_providers':['dfp']}", APAccount.class));
+        LocalServer server = new LocalServer().serve("/api/accounts/acc.json", "{\"ad_providers\":[\"dfp\"]}");
+        AppData.setProperty("api_base_url", server.url("/api"));
+        AppData.setProperty("accountId", "acc");
+        AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
+        LocalServer.await(intro::isFinishing);
+        AppData.setProperty("accountId", "");
+        server.stop();
         GenericMainFragmentActivity activity = start();
         assertEquals("Ad /genericapp/phone_banner SMART_BANNER", ad(activity.findViewById(R.id.banner)));
         assertNotNull(activity.bannerController);

@@ -105,7 +105,6 @@ public class TvMainActivityTest {
         assertEquals(2, headers.size());
         assertEquals("Home", ((Row) headers.get(0)).getHeaderItem().getName());
         assertEquals("Movies", ((Row) headers.get(1)).getHeaderItem().getName());
-        assertTrue(logged("logEvent Menu: Select Menu Item {Selected Menu Item=Home}"));
 
         ZappDetailRowsFragment rows = (ZappDetailRowsFragment) main.getMainFragment();
         ListRow featured = (ListRow) rows.getAdapter().get(0);
@@ -113,6 +112,9 @@ public class TvMainActivityTest {
         assertEquals(null, ((ListRow) rows.getAdapter().get(1)).getHeaderItem());
         assertEquals(Arrays.asList("Free film", "Premiere tonight", "News 24", "Cartoons", "Toons", "Songs"), cardTitles(main.getView()));
         assertTrue(texts(main.getView()).contains("1:00:00"));
+        // Only the channel card (News 24) shows the live badge.
+        assertEquals(1, views(main.getView(), new ArrayList<>()).stream()
+                .filter(v -> v.getId() == R.id.card_badge && v.getVisibility() == View.VISIBLE).count());
     }
 
     @Test

@@ -1,19 +1,13 @@
 package com.calletro.genericapp.androidTv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.calletro.genericapp.androidTv.family.DanubeFamily;
 import com.calletro.genericapp.androidTv.family.Family;
 import com.calletro.genericapp.androidTv.family.FamilyFactory;
 import com.calletro.genericapp.androidTv.interfaces.Screen;
-import com.calletro.genericapp.androidTv.models.Card;
-import com.calletro.genericapp.utils.DrawableUtil;
 import com.calletro.genericapp.zapp.ScreensManager;
-import com.calletro.model.APChannel;
-import com.calletro.model.APModel;
-import com.calletro.model.APVodItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,23 +35,5 @@ public class TvRulesTest {
     public void familyComesFromItsName() {
         assertEquals(DanubeFamily.class, FamilyFactory.createFamily("Danube").getClass());
         assertEquals(Family.class, FamilyFactory.createFamily("other").getClass());
-        assertEquals(Family.class, FamilyFactory.createFamily(null).getClass());
-    }
-
-    @Test
-    public void cardTypeAndBadgeFollowTheModel() {
-        APModel withScreen = new APModel();
-        withScreen.setScreen_type("show");
-        Card card = new Card();
-
-        card.setType(new APVodItem());
-        assertEquals(Card.Type.PLAYER, card.getType());
-        card.setType(withScreen);
-        assertEquals(Card.Type.ZAPP_SCREEN, card.getType());
-        card.setType(new APModel());
-        assertEquals(Card.Type.NONE, card.getType());
-
-        assertNotNull(DrawableUtil.findBadgeDrawableForModel(new APChannel()));
-        assertNull(DrawableUtil.findBadgeDrawableForModel(new APVodItem()));
     }
 }

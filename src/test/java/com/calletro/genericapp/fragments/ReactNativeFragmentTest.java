@@ -60,6 +60,9 @@ public class ReactNativeFragmentTest {
 		ReactRootView rootView = (ReactRootView) ((ViewGroup) shown.getView()).getChildAt(0);
 		assertEquals(ReactNativeFragment.MODULE_NAME, rootView.getJSModuleName());
 		assertTrue(rootView.getAppProperties().getString("extraProps").contains("\"title\":\"Scores\""));
+		assertEquals("scores", activity.getCurrentScreenId());
+		activity.onBackPressed();
+		assertEquals("home", activity.getCurrentScreenId());
 	}
 
 	@Test

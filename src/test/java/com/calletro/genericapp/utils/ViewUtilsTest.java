@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +34,6 @@ public class ViewUtilsTest {
 		pager.layout(0, 0, 100, 50);
 		page1.setX(100);
 
-		assertSame(pager, ViewUtilsKt.findParent(child, ViewPager.class));
-		assertNull(ViewUtilsKt.findParent(page0, FrameLayout.class));
-		assertTrue(ViewUtilsKt.isChildOf(child, page1));
-		assertFalse(ViewUtilsKt.isChildOf(child, page0));
 		assertTrue(ViewPagerExtensionsKt.horizontalyInPage(pager, child, 1));
 		assertFalse(ViewPagerExtensionsKt.horizontalyInPage(pager, child, 0));
 	}

@@ -1,13 +1,9 @@
 package com.calletro.genericapp.activities.base;
 
-import android.util.Log;
-
 /**
  * What the app's fragment activities do on message broker events.
  */
 public class GenericBaseActivityBehaviour {
-
-    private static final String TAG = GenericBaseActivityBehaviour.class.getSimpleName();
 
     /**
      * The data of the shown set (a model or an atom feed, the message) has loaded.
@@ -15,13 +11,11 @@ public class GenericBaseActivityBehaviour {
     public static final int GENERIC_SET_DATA_LOADED_EVENT = 1;
 
     /**
-     * A loaded set goes to the activity's onGenericSetDataLoaded; other events are only logged.
+     * A loaded set goes to the activity's onGenericSetDataLoaded; other events are ignored.
      */
     public static void handleBrokerEvents(GenericBaseFragmentActivity activity, Integer eventCode, Object message) {
         if (eventCode != null && eventCode == GENERIC_SET_DATA_LOADED_EVENT) {
             activity.onGenericSetDataLoaded(message);
-        } else {
-            Log.d(TAG, "broker event " + eventCode + " not handled");
         }
     }
 }

@@ -40,10 +40,6 @@ public class Card {
         this.dataModel = dataModel;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -120,10 +116,5 @@ public class Card {
         } else {
             type = Type.NONE;
         }
-    }
-
-    @Override
-    public String toString() {
-        return "Card{id=" + id + ", title=" + title + ", type=" + type + "}";
     }
 }

@@ -29,10 +29,6 @@ public class CardRow {
         this.cards = cards;
     }
 
-    public APModel getApModel() {
-        return apModel;
-    }
-
     public void setApModel(APModel apModel) {
         this.apModel = apModel;
     }

@@ -73,7 +73,7 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ZappBuilderCar
     private void addAlignmentFacetToHeroCardRow() {
         ItemAlignmentFacet alignmentFacet = new ItemAlignmentFacet();
         alignmentFacet.setAlignmentDefs(createAlignmentFacetDefinitions());
-        // Registered again under z.class on every hero bind.
+        // Registered again under ItemAlignmentFacet.class on every hero bind.
         setFacet(ItemAlignmentFacet.class, alignmentFacet);
     }
 

@@ -34,8 +34,6 @@ class ComponentRowLoader {
             case CATEGORY:
                 new APCategoryLoader(new ParseListener<APCategory>(listener), component.getDataSourceId()).loadBean();
                 break;
-            default:
-                APLogger.debug(TAG, "no TV row for data source " + component.getDataSourceType());
         }
     }
 

@@ -8,11 +8,7 @@ import java.util.HashMap;
 public class CarouselStyle {
 
 	public enum LayoutType {
-		CAROUSEL_01,
-
-		CAROUSEL_02,
-
-		LAYOUT_01_CAROUSEL_01
+		CAROUSEL_01
 	}
 
 	/**
@@ -22,7 +18,5 @@ public class CarouselStyle {
 
 	static {
 		layouts.put(LayoutType.CAROUSEL_01.name(), "component_carousel_01");
-		layouts.put(LayoutType.CAROUSEL_02.name(), "component_carousel_02");
-		layouts.put(LayoutType.LAYOUT_01_CAROUSEL_01.name(), "layout_01_component_carousel_01");
 	}
 }

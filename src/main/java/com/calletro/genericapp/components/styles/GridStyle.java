@@ -8,11 +8,7 @@ import java.util.HashMap;
 public class GridStyle {
 
 	public enum LayoutType {
-		GRID_01,
-
-		GRID_02,
-
-		LAYOUT_01_GRID_01
+		GRID_01
 	}
 
 	/**
@@ -22,7 +18,5 @@ public class GridStyle {
 
 	static {
 		layouts.put(LayoutType.GRID_01.name(), "component_grid_01");
-		layouts.put(LayoutType.GRID_02.name(), "component_grid_02");
-		layouts.put(LayoutType.LAYOUT_01_GRID_01.name(), "layout_01_component_grid_01");
 	}
 }

@@ -8,11 +8,7 @@ import java.util.HashMap;
 public class ListStyle {
 
 	public enum LayoutType {
-		LIST_01,
-
-		LIST_02,
-
-		LAYOUT_01_LIST_01
+		LIST_01
 	}
 
 	/**
@@ -22,7 +18,5 @@ public class ListStyle {
 
 	static {
 		layouts.put(LayoutType.LIST_01.name(), "component_list_01");
-		layouts.put(LayoutType.LIST_02.name(), "component_list_02");
-		layouts.put(LayoutType.LAYOUT_01_LIST_01.name(), "layout_01_component_list_01");
 	}
 }

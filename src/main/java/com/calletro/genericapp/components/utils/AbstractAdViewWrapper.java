@@ -23,13 +23,7 @@ public abstract class AbstractAdViewWrapper {
         void onAdFailedToLoad(int errorCode);
     }
 
-    protected final Context context;
-    protected final ComponentMetaData componentMetaData;
-    protected AdListener adListener;
-
     public AbstractAdViewWrapper(Context context, ComponentMetaData componentMetaData) {
-        this.context = context;
-        this.componentMetaData = componentMetaData;
     }
 
     public abstract View getAdView();
@@ -39,7 +33,7 @@ public abstract class AbstractAdViewWrapper {
     /** True when the ad is reloaded in another size. */
     public abstract boolean willReload();
 
+    /** Subclasses pass their ad's callbacks on to the listener. */
     public void setListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

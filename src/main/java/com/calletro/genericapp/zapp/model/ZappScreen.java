@@ -27,7 +27,6 @@ public class ZappScreen implements Serializable {
     }
 
     public static class Navigation implements Serializable {
-        public String id;
         public NavigationCategory category;
         /**
          * Id of the plugin that shows this navigation (for the menu, the menu plugin).
@@ -110,7 +109,6 @@ public class ZappScreen implements Serializable {
         public DataSource data;
         public ZappComponentStyles styles;
         public ZappComponentHeader header;
-        public List<ZappUiComponent> uiComponents;
     }
 
     public static class ZappComponentStyles implements Serializable {

@@ -104,9 +104,6 @@ public class APBannerViewController implements AdView {
 
     @Override
     public void adLoaded(View view) {
-        if (view.getParent() != null && view.getParent() != container) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         container.removeAllViews();
         container.addView(view);
         ViewGroup.LayoutParams params = container.getLayoutParams();
@@ -125,7 +122,6 @@ public class APBannerViewController implements AdView {
 
     @Override
     public void stateChanged(AdViewState state) {
-        APLogger.debug(TAG, adUnitId + " " + state);
     }
 
     private void applyNoAd() {

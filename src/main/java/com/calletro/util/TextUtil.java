@@ -2,6 +2,7 @@ package com.calletro.util;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -16,12 +17,12 @@ public class TextUtil {
 		}
 	}
 
-	/** Width in pixels of the text drawn with the typeface at the size in sp. */
+	/** Width in dp of the text drawn with the typeface at the size in sp. */
 	public static int measureTextWidth(String text, Typeface typeface, float sizeSp) {
+		DisplayMetrics metrics = CustomApplication.getAppContext().getResources().getDisplayMetrics();
 		Paint paint = new Paint();
 		paint.setTypeface(typeface);
-		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp,
-				CustomApplication.getAppContext().getResources().getDisplayMetrics()));
-		return Math.round(paint.measureText(text));
+		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, metrics));
+		return Math.round(paint.measureText(text) / metrics.density);
 	}
 }

@@ -37,6 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         LocalServer server = new LocalServer()
                 .serve("/api/collections/home_latest.json", ("{'type':'collection','id':'home_latest','name':'Latest','results':" + ITEMS + "}").replace('\'', '"'))
+                .serve("/api/collections/live.json", ("{'type':'collection','id':'live','name':'Live','results':" + ITEMS + "}").replace('\'', '"'))
                 .serve("/api/categories/videos.json", ("{'type':'category','id':'videos','name':'Videos','vod_items':" + ITEMS + "}").replace('\'', '"'));
         AppData.setProperty("api_base_url", server.url("/api"));
         boolean tv = "tv".equals(System.getProperty("launcher"));

@@ -15,6 +15,9 @@ import com.calletro.util.AppData;
 import com.calletro.util.StringUtil;
 import com.calletro.util.ui.banner.APBannerViewController;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Interstitial ads: a full-screen ad from the app's advertisement plug-in, for the ad unit of the
  * "generic_interstitial" app extension.
@@ -25,10 +28,19 @@ public class GenericAdsUtil {
     public static final String INTERSTITIAL_EXTENSION = "generic_interstitial";
 
     /**
-     * Requests an interstitial shown over the activity once it loads. Returns true when it was
-     * requested; false when no ad unit or no advertisement plug-in is configured.
+     * Per activity: false while its interstitial loads, true once it was displayed.
+     */
+    private static final Map<Activity, Boolean> interstitials = new WeakHashMap<>();
+
+    /**
+     * Requests an interstitial shown over the activity once it loads, unless one is loading or
+     * was displayed there. Returns true only when one was displayed over the activity; a failed
+     * load is requested again on the next call.
      */
     public static boolean displayInterstitial(final Activity activity, APModel model) {
+        if (interstitials.containsKey(activity)) {
+            return interstitials.get(activity);
+        }
         String adUnitId = (String) AppData.getAPExtension(INTERSTITIAL_EXTENSION);
         if (StringUtil.isEmpty(adUnitId)) {
             return false;
@@ -47,14 +59,17 @@ public class GenericAdsUtil {
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 dialog.setContentView(view);
                 dialog.show();
+                interstitials.put(activity, true);
             }
 
             @Override
             public void adLoadFailed(Exception exception) {
                 APLogger.error(TAG, "no interstitial: " + exception.getMessage());
+                interstitials.remove(activity);
             }
         });
+        interstitials.put(activity, false);
         presenter.loadAd(new AdConfig(adUnitId, AdViewSize.INTERSTITIAL));
-        return true;
+        return false;
     }
 }

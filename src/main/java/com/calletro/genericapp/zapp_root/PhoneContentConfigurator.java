@@ -1,6 +1,7 @@
 package com.calletro.genericapp.zapp_root;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -27,6 +28,8 @@ import com.calletro.util.StringUtil;
 import com.calletro.zapproot.RootActivityManager;
 import com.calletro.zapproot.datatype.NavigationMenuItem;
 import com.calletro.zapproot.datatype.NavigationMenuViewHolder;
+import com.calletro.zapproot.toolbar.ToolbarManager;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,12 +143,13 @@ public class PhoneContentConfigurator implements RootActivityManager.ContentConf
         int container = containerId != 0 ? containerId : listener.getFragmentContainerID();
         String screenId = fragment.getArguments() != null ? fragment.getArguments().getString(SCREEN_ID_KEY) : null;
 
-        if (addToBackStack && !showingAgain && state.currentScreenId != null) {
+        if (addToBackStack && !showingAgain && state.currentScreenId != null && !state.currentScreenId.equals(screenId)) {
             state.history.add(state.currentScreenId);
         }
         state.currentScreenId = screenId;
 
         fragmentManager.beginTransaction().replace(container, fragment).commitNow();
+        ToolbarManager.getInstance().configureToolBar(activity, isMainActivity, screenId);
         activity.invalidateOptionsMenu();
     }
 
@@ -194,6 +198,10 @@ public class PhoneContentConfigurator implements RootActivityManager.ContentConf
             return;
         }
         menu.removeAllViews();
+        JsonObject style = ZappNavigationDataManager.getInstance().getMenuStyle();
+        if (style != null && style.has("backgroundColor")) {
+            ((View) menu.getParent()).setBackgroundColor(Color.parseColor(style.get("backgroundColor").getAsString()));
+        }
         addMenuEntries(menu, ZappNavigationDataManager.getInstance().getNavigationMenuViewHolderList(activity), 0);
     }
 

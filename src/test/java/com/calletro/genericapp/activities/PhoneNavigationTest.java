@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.calletro.plugin_manager.Plugin;
 import com.calletro.plugin_manager.PluginManager;
 import com.calletro.plugin_manager.hook.ApplicationLoaderHookUpI;
 import com.calletro.plugin_manager.hook.HookListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +129,10 @@ public class PhoneNavigationTest {
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GeneralContentFragment);
             assertEquals("Home", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
             assertEquals("[Home, News, Live, More, Videos, About]", menuEntries(main).toString());
+            // the home screen shows its live ticker under its header, then its banner
+            ViewGroup components = main.findViewById(R.id.general_content_components);
+            assertEquals("Live", ((TextView) components.getChildAt(0).findViewById(R.id.component_header_title)).getText().toString());
+            assertTrue(components.getChildAt(1) instanceof PublisherAdView);
             // the chromecast plugin has a receiver id, so the cast setup put in the mini controller
             assertNotNull(main.findViewById(R.id.mini_controller));
         } finally {
@@ -136,6 +143,7 @@ public class PhoneNavigationTest {
     @Test
     public void aMenuItemOpensItsScreenAndBackReturnsThenFinishes() {
         GenericMainFragmentActivity main = startMain(new Intent());
+        clickMenuEntry(main, "Home");
         clickMenuEntry(main, "Videos");
         assertEquals("videos", main.getCurrentScreenId());
         assertEquals("videos", shownScreenId(main));
@@ -162,23 +170,21 @@ public class PhoneNavigationTest {
         assertEquals("home", shownScreenId(recreated));
     }
 
+    private static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
-    public void anotherScreensJsonGivesItsOwnHomeMenuAndScreens() {
-        ScreensManager.getInstance().loadScreens("[{\"screenId\":\"start\",\"screenName\":\"Start\",\"screenType\":\"general_content\",\"isHome\":true,"
-                + "\"navigations\":[{\"category\":\"MENU\",\"navItems\":["
-                + "{\"id\":\"b\",\"title\":\"Second\",\"position\":2,\"type\":\"BUTTON\",\"data\":{\"targetScreen\":\"second\"},\"assets\":{}},"
-                + "{\"id\":\"a\",\"title\":\"Top\",\"position\":1,\"type\":\"LABEL\",\"assets\":{}}]}]},"
-                + "{\"screenId\":\"second\",\"screenName\":\"Second\",\"screenType\":\"general_content\"}]");
-
+    public void theMenuAndTheToolbarTakeTheStylesOfTheScreens() {
+        ScreensManager.getInstance().loadScreens(("[{'screenId':'a','screenName':'A','isHome':true,'navigations':["
+                + "{'category':'MENU','styleJson':{'backgroundColor':'#101010'},'navItems':[{'title':'B','type':'BUTTON','data':{'targetScreen':'b'},'assets':{}}]},"
+                + "{'category':'NAVBAR','styleJson':{'backgroundColor':'#AA0000'},'navItems':[]}]},"
+                + "{'screenId':'b','screenName':'B','navigations':[{'category':'NAVBAR','styleJson':{'backgroundColor':'#123456'},'navItems':[]}]}]").replace('\'', '"'));
         GenericMainFragmentActivity main = startMain(new Intent());
-        assertEquals("start", shownScreenId(main));
-        assertEquals("[Top, Second]", menuEntries(main).toString());
-
-        clickMenuEntry(main, "Second");
-        assertEquals("second", shownScreenId(main));
-        assertNotNull(ScreensManager.getInstance().getScreenForID("second"));
-        main.onBackPressed();
-        assertEquals("start", shownScreenId(main));
+        assertEquals(0xFF101010, background((View) main.findViewById(R.id.navigation_menu).getParent()));
+        assertEquals(0xFFAA0000, background(main.findViewById(R.id.toolbar)));
+        clickMenuEntry(main, "B");
+        assertEquals(0xFF123456, background(main.findViewById(R.id.toolbar)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,13 @@ import com.calletro.genericapp.zapp.ScreensManager;
 import com.calletro.genericapp.zapp.model.ZappScreen;
 import com.calletro.model.APAccount;
 import com.calletro.model.APModel;
+import com.calletro.plugin_manager.Plugin;
+import com.calletro.plugin_manager.PluginManager;
+import com.calletro.plugins.advertisement.model.AdConfig;
+import com.calletro.plugins.advertisement.presenter.AdViewPresenter;
+import com.calletro.plugins.advertisement.view.AdView;
+import com.calletro.plugins.advertisement.view.AdViewSize;
+import com.calletro.plugins.advertisement.view.Size;
 import com.calletro.util.AppData;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -140,11 +148,34 @@ public class BannerTest {
         assertEquals(AdSize.BANNER, ((PublisherAdView) ad.getAdView()).getAdSize());
     }
 
+    /** An advertisement plug-in whose loads fail. */
+    public static class FailingAds implements AdViewPresenter {
+        private AdView view;
+
+        public FailingAds(Context context) {
+        }
+
+        public String getProviderName() { return "failing"; }
+        public Size getSize() { return null; }
+        public void init(AdView component) { view = component; }
+        public void loadAd(AdConfig adConfig) { view.adLoadFailed(new Exception("no fill")); }
+        public void reloadAdWithSize(AdViewSize adSize) { }
+    }
+
     @Test
-    public void interstitialIsShownOncePerActivity() {
+    public void interstitialIsShownOncePerActivityAndAFailedOneIsRequestedAgain() {
         AppData.setProperty(GenericAdsUtil.INTERSTITIAL_EXTENSION, "/inter");
+        Plugin failing = new Plugin();
+        failing.type = Plugin.Type.ADVERTISEMENT;
+        failing.className = FailingAds.class.getName();
+        PluginManager.getInstance().getPlugins().add(0, failing);
         GenericMainFragmentActivity activity = start();
         activity.onGenericSetDataLoaded(new APModel());
+        PluginManager.getInstance().getPlugins().remove(failing);
+
+        activity.onGenericSetDataLoaded(new APModel());
+        activity.onGenericSetDataLoaded(new APModel());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.onGenericSetDataLoaded(new APModel());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());

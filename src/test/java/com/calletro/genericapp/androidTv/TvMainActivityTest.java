@@ -44,7 +44,9 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -61,7 +63,7 @@ public class TvMainActivityTest {
             + "{'title':'More','position':1,'type':'NESTED_MENU','assets':{},'navItems':["
             + "{'title':'Movies','type':'BUTTON','data':{'targetScreen':'movies'},'assets':{}}]}]}]},"
             + "{'screenId':'movies','styles':{},'uiComponents':[{'componentType':'GRID','data':{'type':'CATEGORY','source':'movies'},'styles':{'numberOfColumns':3}}]},"
-            + "{'screenId':'show','styles':{},'uiComponents':[{'componentType':'DETAILS'},{'componentType':'LIST','data':{'type':'CATEGORY','source':'kids'}}]}]";
+            + "{'screenId':'show','styles':{},'uiComponents':[{'componentType':'DETAILS'},{'componentType':'LIST','data':{'type':'COLLECTION','source':'featured'}}]}]";
     static final String FREE = "{'type':'vod_item','id':'v1','name':'Free film','duration':'3600','stream_url':'http://127.0.0.1/v1.m3u8'}";
 
     LocalServer server;
@@ -147,14 +149,15 @@ public class TvMainActivityTest {
         assertEquals("http://127.0.0.1/v1.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(logged("logEvent Click Cell"));
 
+        // a paid film asks for a sign-in; a cancelled one plays nothing
         Card paid = (Card) featured.getAdapter().get(1);
         click.onItemClicked(null, paid, null, featured);
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuthenticationProviderUtil.ACTION_SIGN_IN, signIn.getAction());
         Intent signedIn = new Intent().putExtra("model_key", paid.getDataModel())
                 .putExtra(AuthenticationProviderUtil.PROVIDER_ID_KEY, "prov").putExtra(AuthenticationProviderUtil.TOKEN_KEY, "t");
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signedIn);
-        assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, signedIn);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         click.onItemClicked(null, featured.getAdapter().get(2), null, featured);
         await(() -> server.requests.contains("/api/channels/ch1.json") && shadowOf(activity).peekNextStartedActivity() != null);
@@ -167,6 +170,51 @@ public class TvMainActivityTest {
         View content = screen.findViewById(R.id.content_frame);
         await(() -> cardTitles(content).size() == 2);
         assertTrue(texts(content).containsAll(Arrays.asList("Cartoons", "All day")));
+
+        // signed in from the opened screen, the film plays; the kept token spares the next sign-in
+        ZappDetailRowsFragment page = (ZappDetailRowsFragment) screen.getFragmentManager().findFragmentById(R.id.content_frame);
+        ListRow listed = (ListRow) page.getAdapter().get(1);
+        ((OnItemViewClickedListener) page.getOnItemViewClickedListener()).onItemClicked(null, listed.getAdapter().get(1), null, listed);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, signedIn);
+        assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(screen).getNextStartedActivity().getDataString());
+        click.onItemClicked(null, paid, null, featured);
+        assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void eachPageOfTheShippedMenuOpensAndCardsFitTheirTextInDp() throws Exception {
+        RuntimeEnvironment.setQualifiers("+xhdpi");
+        // 300 characters measure 300 px here, 150 dp: the title fits the 276 dp of card text, so the subtitle keeps 2 lines
+        String title = String.join("", Collections.nCopies(30, "Cartoons! "));
+        server.serve("/api/collections/home_latest.json", json("{'type':'collection','results':[{'type':'category','name':'" + title + "','description':'All day'}]}"));
+        restoreScreens();
+        MainFragment shipped = (MainFragment) Robolectric.buildActivity(TvMainActivity.class).setup().get()
+                .getFragmentManager().findFragmentById(R.id.content_frame);
+        await(() -> cardTitles(shipped.getView()).size() == 1);
+        assertEquals(2, views(shipped.getView(), new ArrayList<>()).stream().filter(v -> v instanceof ZappBuilderCardView)
+                .mapToInt(v -> ((ZappBuilderCardView) v).getSubtitleView().getMaxLines()).sum());
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < shipped.getAdapter().size(); i++) {
+            android.app.Fragment before = shipped.getMainFragment();
+            int page = i;
+            shipped.setSelectedPosition(page);
+            await(() -> page == 0 || shipped.getSelectedPosition() == page && shipped.getMainFragment() != before);
+            pages.add(((Row) shipped.getAdapter().get(i)).getHeaderItem().getName());
+        }
+        assertEquals(Arrays.asList("Home", "News", "Live", "Videos"), pages);
+    }
+
+    @Test
+    public void aRightToLeftLanguageLaysTheBrowseScreenOutRightToLeft() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            MainFragment rtl = (MainFragment) Robolectric.buildActivity(TvMainActivity.class).setup().get()
+                    .getFragmentManager().findFragmentById(R.id.content_frame);
+            assertEquals(View.LAYOUT_DIRECTION_RTL, rtl.getView().getLayoutDirection());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     static String json(String singleQuoted) {

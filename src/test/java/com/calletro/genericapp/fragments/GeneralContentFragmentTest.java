@@ -56,10 +56,11 @@ public class GeneralContentFragmentTest {
 	}
 
 	@Test
-	public void showsReactNativeComponentsWithFeedPropsAndPassesOverOthers() {
+	public void showsReactNativeComponentsWithFeedPropsAndPassesOverOthersAndFailedFeeds() {
 		String feedUrl = "http://localhost:" + server.getAddress().getPort() + "/feeds/ticker.json";
 		ScreensManager.getInstance().loadScreens("[{\"screenId\":\"home\",\"screenName\":\"Home\",\"screenType\":\"general_content\",\"isHome\":true,"
 				+ "\"uiComponents\":["
+				+ "{\"id\":\"missing\",\"componentType\":\"LIVE_TICKER\",\"data\":{\"source\":\"" + feedUrl.replace("ticker", "none") + "\",\"type\":\"ATOM_FEED\"}},"
 				+ "{\"id\":\"fed\",\"componentType\":\"LIVE_TICKER\",\"data\":{\"source\":\"" + feedUrl + "\",\"type\":\"ATOM_FEED\"},"
 				+ "\"header\":{\"visible\":true,\"title\":\"Live\",\"cellStyle\":\"HEADER_01\"}},"
 				+ "{\"id\":\"grid\",\"componentType\":\"GRID\",\"data\":{\"source\":\"" + feedUrl + "\",\"type\":\"ATOM_FEED\"}},"
@@ -68,16 +69,18 @@ public class GeneralContentFragmentTest {
 
 		GenericMainFragmentActivity activity = Robolectric.buildActivity(GenericMainFragmentActivity.class).setup().get();
 		ViewGroup components = activity.findViewById(R.id.general_content_components);
-		assertEquals(2, components.getChildCount());
+		assertEquals(3, components.getChildCount());
 
-		ReactRootView fed = waitForRootView((ReactNativeComponent) components.getChildAt(0));
-		ReactRootView plain = waitForRootView((ReactNativeComponent) components.getChildAt(1));
+		// a feed that fails leaves its component empty, and the components after it render
+		ReactRootView fed = waitForRootView((ReactNativeComponent) components.getChildAt(1));
+		ReactRootView plain = waitForRootView((ReactNativeComponent) components.getChildAt(2));
+		assertEquals(0, ((ViewGroup) components.getChildAt(0).findViewById(R.id.react_native_view_container)).getChildCount());
 
 		assertEquals("RNRoot", fed.getJSModuleName());
 		String props = fed.getAppProperties().getString("extraProps");
 		assertTrue(props, props.contains("Kick-off at 20:45") && !props.contains("Second"));
 		assertEquals("", plain.getAppProperties().getString("extraProps"));
-		assertTrue(hasText(components.getChildAt(0), "Live"));
+		assertTrue(hasText(components.getChildAt(1), "Live"));
 	}
 
 	private static ReactRootView waitForRootView(ReactNativeComponent component) {

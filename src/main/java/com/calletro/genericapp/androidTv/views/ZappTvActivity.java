@@ -5,11 +5,14 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calletro.authprovider.AuthenticationProviderUtil;
 import com.calletro.genericapp.R;
 import com.calletro.genericapp.androidTv.TvScreensManager;
+import com.calletro.genericapp.androidTv.helpers.Authenticator;
 import com.calletro.genericapp.androidTv.helpers.TargetScreenHelper;
 import com.calletro.genericapp.androidTv.interfaces.Screen;
 import com.calletro.model.APModel;
+import com.calletro.model.APVodItem;
 import com.calletro.util.OSUtil;
 import com.calletro.util.serialization.SerializationUtils;
 
@@ -42,5 +45,19 @@ public class ZappTvActivity extends Activity {
         arguments.putSerializable(ZappDetailRowsFragment.DATA_MODEL, model);
         page.setArguments(arguments);
         getFragmentManager().beginTransaction().add(R.id.content_frame, page).commit();
+    }
+
+    /**
+     * A sign-in started from a card of this page comes back here and is handled as in
+     * TvMainActivity: the item plays once the sign-in succeeds.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AuthenticationProviderUtil.AUTH_PROVIDER_RESULT_CODE && data != null) {
+            APModel apModel = (APModel) data.getSerializableExtra("model_key");
+            if (apModel instanceof APVodItem) {
+                new Authenticator().getAuthenticationHandler((APVodItem) apModel, this).handleActivityResult(resultCode, data);
+            }
+        }
     }
 }

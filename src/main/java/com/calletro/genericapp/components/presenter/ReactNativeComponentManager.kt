@@ -35,10 +35,16 @@ class ReactNativeComponentManager {
 
     private suspend fun render() {
         // render() suspends, so presenters pushed in the meantime join this same loop instead of
-        // starting another one.
+        // starting another one. A failed render is shown on its component and the loop goes on.
         while (presenters.peek() != null) {
             currentRender = presenters.poll()
-            currentRender?.render()
+            currentRender?.run {
+                try {
+                    render()
+                } catch (e: Exception) {
+                    componentView.showErrorMessage(e.toString())
+                }
+            }
         }
     }
 }

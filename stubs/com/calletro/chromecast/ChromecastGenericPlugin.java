@@ -1,7 +1,7 @@
 // Stand-in for the chromecast plug-in ("chromecast_generic" in plugin_configurations.json), a
-// CastPlugin made for a cast device and the Google Cast framework, which cannot be had here
-// (DESIGN.md §3). It reads the receiver app id from its configuration and, when given a cast
-// button, lets that button pick remote-playback routes of the media router.
+// CastPlugin made for a cast device and the Google Cast framework, which cannot be had here. It
+// reads the receiver app id from its configuration and, when given a cast button, lets that button
+// pick remote-playback routes of the media router.
 package com.calletro.chromecast;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
 // Stand-in for Facebook app events (com.facebook.appevents.AppEventsLogger): an ad-measurement
-// service that needs a Facebook app id this project has none of (DESIGN.md §3). Each call is
-// written to logcat.
+// service that needs a Facebook app id this project has none of. Each call is written to logcat.
 package com.facebook.appevents;
 
 import android.util.Log;

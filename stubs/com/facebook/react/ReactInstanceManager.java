@@ -1,9 +1,8 @@
 // Stand-in for React Native's ReactInstanceManager. React Native is a JS engine and renderer with
-// Android-only native libraries that cannot be had or run here (DESIGN.md §3). This one creates the
-// React context on the main looper, registers the native modules of the added packages in it and
-// calls the instance listeners; it follows the host lifecycle it is told about and, having no JS
-// to consume a back press, hands every back press to the default back handler. Running the JS
-// bundle is the caller's part (a test calls the native modules as the JS app would).
+// Android-only native libraries that cannot be had or run here. This one creates the React context
+// on the main looper, registers the native modules of the added packages in it and calls the
+// instance listeners; having no JS to consume a back press, it hands every back press to the
+// default back handler of the resumed host. Running the JS bundle is the caller's part.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import android.util.Log;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import java.util.ArrayList;
@@ -31,13 +29,11 @@ public class ReactInstanceManager {
 	private final List<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private ReactApplicationContext currentReactContext;
-	private LifecycleState lifecycleState;
 	private Activity currentActivity;
 	private DefaultHardwareBackBtnHandler backBtnHandler;
 
 	ReactInstanceManager(ReactInstanceManagerBuilder settings) {
 		this.settings = settings;
-		this.lifecycleState = settings.initialLifecycleState;
 	}
 
 	public static ReactInstanceManagerBuilder builder() {
@@ -77,25 +73,16 @@ public class ReactInstanceManager {
 		return currentReactContext;
 	}
 
-	public LifecycleState getLifecycleState() {
-		return lifecycleState;
-	}
-
 	public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
 		currentActivity = activity;
 		backBtnHandler = defaultBackButtonImpl;
-		lifecycleState = LifecycleState.RESUMED;
 	}
 
 	public void onHostPause(Activity activity) {
-		if (activity == currentActivity) {
-			lifecycleState = LifecycleState.BEFORE_RESUME;
-		}
 	}
 
 	public void onHostDestroy(Activity activity) {
 		if (activity == currentActivity) {
-			lifecycleState = LifecycleState.BEFORE_CREATE;
 			currentActivity = null;
 			backBtnHandler = null;
 		}

@@ -1,7 +1,6 @@
-// Stand-in for React Native's ReactInstanceManagerBuilder. React Native cannot be had or run here
-// (DESIGN.md §3). It collects the settings the app passes and builds a ReactInstanceManager; like
-// the real builder it refuses to build without an application or without a JS bundle when developer
-// support is off.
+// Stand-in for React Native's ReactInstanceManagerBuilder. React Native cannot be had or run here.
+// It collects the settings the app passes and builds a ReactInstanceManager; like the real builder
+// it refuses to build without an application or without a JS bundle when developer support is off.
 package com.facebook.react;
 
 import android.app.Application;
@@ -15,7 +14,6 @@ public class ReactInstanceManagerBuilder {
 
 	Application application;
 	final List<ReactPackage> packages = new ArrayList<>();
-	LifecycleState initialLifecycleState = LifecycleState.BEFORE_CREATE;
 	boolean useDeveloperSupport;
 	String jsBundleFile;
 	String jsMainModulePath;
@@ -34,7 +32,6 @@ public class ReactInstanceManagerBuilder {
 	}
 
 	public ReactInstanceManagerBuilder setInitialLifecycleState(LifecycleState state) {
-		initialLifecycleState = state;
 		return this;
 	}
 

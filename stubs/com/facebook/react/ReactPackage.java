@@ -1,6 +1,6 @@
 // Stand-in for React Native's ReactPackage (com.facebook.react). React Native is a JS engine and
-// renderer with Android-only native libraries that cannot be had or run here (DESIGN.md §3). Only
-// the member the app calls: a package hands its native modules to a new React context.
+// renderer with Android-only native libraries that cannot be had or run here. Only the member the
+// app calls: a package hands its native modules to a new React context.
 package com.facebook.react;
 
 import com.facebook.react.bridge.NativeModule;

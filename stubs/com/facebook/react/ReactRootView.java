@@ -1,7 +1,6 @@
-// Stand-in for React Native's ReactRootView. React Native cannot be had or run here (DESIGN.md §3).
-// The root view of a React application: it starts an application by module name with its initial
-// properties on a ReactInstanceManager and unmounts it again. What the JS app would draw into it
-// is not rebuilt.
+// Stand-in for React Native's ReactRootView. React Native cannot be had or run here. The root view
+// of a React application: it starts an application by module name with its initial properties on a
+// ReactInstanceManager and unmounts it again. What the JS app would draw into it is not rebuilt.
 package com.facebook.react;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for Flurry's FlurryAgent (com.flurry.android). Flurry is an analytics service that is
-// not served here (DESIGN.md §3). Each call the project makes is written to logcat under the tag
-// "FlurryAgent", with its arguments.
+// not served here. Each call the project makes is written to logcat under the tag "FlurryAgent",
+// with its arguments.
 package com.flurry.android;
 
 import android.content.Context;

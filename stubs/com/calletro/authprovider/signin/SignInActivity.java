@@ -1,7 +1,7 @@
 // Stand-in for an authentication provider's sign-in screen (the provider's own plug-in, a sign-in
-// service this project does not have). It answers at once: "not signed in" (RESULT_CANCELED)
-// unless a test's own call to setNextResult says otherwise. The result carries the request's
-// item and provider id back, and the token when signed in.
+// service this project does not have). It answers at once: "not signed in" (RESULT_CANCELED) unless
+// a call to setNextResult says otherwise. The result carries the request's item and provider id
+// back, and the token when signed in.
 package com.calletro.authprovider.signin;
 
 import android.app.Activity;

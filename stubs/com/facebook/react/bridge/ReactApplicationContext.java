@@ -1,5 +1,5 @@
 // Stand-in for React Native's ReactApplicationContext (com.facebook.react.bridge). React Native
-// cannot be had or run here (DESIGN.md §3). A React context around the application context.
+// cannot be had or run here. A React context around the application context.
 package com.facebook.react.bridge;
 
 import android.content.Context;

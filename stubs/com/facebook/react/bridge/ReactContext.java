@@ -1,6 +1,6 @@
-// Stand-in for React Native's ReactContext (com.facebook.react.bridge). React Native cannot be had or
-// run here (DESIGN.md §3). The context of a running React instance; it gives out the native modules
-// registered in it by class.
+// Stand-in for React Native's ReactContext (com.facebook.react.bridge). React Native cannot be had
+// or run here. The context of a running React instance; it gives out the native modules registered
+// in it by class.
 package com.facebook.react.bridge;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for React Native's @ReactMethod (com.facebook.react.bridge). React Native cannot be had
-// or run here (DESIGN.md §3). Marks the methods of a native module that the JS app may call.
+// or run here. Marks the methods of a native module that the JS app may call.
 package com.facebook.react.bridge;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,5 @@
-// Stand-in for React Native's LifecycleState (com.facebook.react.common). React Native cannot be had
-// or run here (DESIGN.md §3). The host lifecycle states a ReactInstanceManager can be in.
+// Stand-in for React Native's LifecycleState (com.facebook.react.common). React Native cannot be
+// had or run here. The host lifecycle state a ReactInstanceManager starts in.
 package com.facebook.react.common;
 
 public enum LifecycleState {

@@ -1,6 +1,6 @@
 // Stand-in for React Native's MainReactPackage (com.facebook.react.shell), the package of React
-// Native's own core modules. React Native cannot be had or run here (DESIGN.md §3); its core
-// modules are native code, so this package adds none.
+// Native's own core modules. React Native cannot be had or run here; its core modules are native
+// code, so this package adds none.
 package com.facebook.react.shell;
 
 import com.facebook.react.ReactPackage;

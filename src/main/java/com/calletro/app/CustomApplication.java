@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
+import com.calletro.analytics.AnalyticsAgentUtil;
 import com.calletro.di.component.DaggerApplicationComponent;
 import com.calletro.di.module.ApplicationModule;
 import com.calletro.di.component.AnalyticsStorageComponent;
@@ -81,7 +82,7 @@ public class CustomApplication extends Application {
 		initializeInjectors();
 		ConnectionManager.init(applicationComponent.getCalletro2Client(),
 				applicationComponent.getGeneralHttpClient());
-		com.calletro.analytics.AnalyticsAgentUtil.initialize(application);
+		AnalyticsAgentUtil.initialize(application);
 	}
 
 	public void initializeInjectors() {

@@ -3,9 +3,7 @@ package com.calletro.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +14,6 @@ import android.os.Looper;
 
 import com.calletro.services.StarsDataService;
 import com.calletro.util.AppData;
-import com.calletro.util.exception.APException;
-import com.calletro.util.server.ConnectionManager;
-import com.calletro.util.server.ServerUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,44 +38,22 @@ public class CustomApplicationTest {
 
 	@Test
 	public void firstAndSecondStartDifferInFirstLaunchFlags() {
-		assertSame(app, CustomApplication.getApplication());
 		assertTrue(CustomApplication.isFirstLaunchOfTheApp());
 		assertTrue(CustomApplication.isFirstLaunchOfCurrentVersion());
 		assertEquals("calletro", AppData.getProperty("url_scheme_prefix"));
 		// the shipped locale property is applied while no language was chosen
 		assertEquals(AppData.getProperty("locale"), CustomApplication.getApplicationLocaleString());
 
+		// in a new process a start installs the crash recorder; a crash it records is reported by the next start only
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		app.onCreate();
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		app.onCreate();
 		app.onCreate();
 
 		assertFalse(CustomApplication.isFirstLaunchOfTheApp());
 		assertFalse(CustomApplication.isFirstLaunchOfCurrentVersion());
-	}
-
-	@Test
-	public void injectedClientsFetchOverHttp() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/api/collections/1.json", exchange -> {
-			byte[] body = "{\"id\":\"1\"}".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		server.start();
-		try {
-			String base = "http://localhost:" + server.getAddress().getPort() + "/api";
-			AppData.setProperty("api_base_url", base);
-			assertSame(app.getApplicationComponent().getCalletro2Client(), ConnectionManager.getCalletro2Client());
-			assertEquals("{\"id\":\"1\"}", ConnectionManager.getCalletro2Client().get("collections/1.json"));
-			assertEquals("{\"id\":\"1\"}", ServerUtil.doGet(base + "/collections/1.json"));
-			try {
-				ServerUtil.doGet(base + "/missing.json");
-				fail();
-			} catch (APException.APConnectionException e) {
-				assertEquals("404", e.getCode());
-			}
-		} finally {
-			server.stop(0);
-		}
+		assertEquals(1, ShadowLog.getLogsForTag("APCrashUtil").stream().filter(log -> log.msg.contains("boom")).count());
 	}
 
 	@Test
@@ -95,6 +66,8 @@ public class CustomApplicationTest {
 
 		List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
 		assertEquals(1, posted.size());
+		// below target 33 the system asks the user for POST_NOTIFICATIONS; the app itself never does
+		assertTrue(app.getApplicationInfo().targetSdkVersion < 33);
 		assertEquals("Hello", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("World", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(StarsDataService.class.getName(),

@@ -13,6 +13,7 @@ import com.calletro.genericapp.activities.GenericMainFragmentActivity;
 import com.calletro.plugin_manager.Plugin;
 import com.calletro.plugin_manager.PluginManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineModeHandlerTest {
 
     private Application app;
     private ConnectivityManager connectivity;
+    private Map<String, String> shipped;
 
     /** The shipped offline hook, configured with a url scheme and shown on app launch. */
     @Before
@@ -36,8 +40,16 @@ public class OfflineModeHandlerTest {
         app = RuntimeEnvironment.getApplication();
         connectivity = app.getSystemService(ConnectivityManager.class);
         Plugin hook = PluginManager.getInstance().getPlugin("offline_mode");
+        shipped = new HashMap<>(hook.configuration);
         hook.configuration.put(OfflineModeHandler.URL_SCHEME_KEY, "calletro://offline");
         hook.configuration.put(OfflineModeHandler.SHOW_ON_APP_LAUNCH_KEY, "true");
+    }
+
+    @After
+    public void tearDown() {
+        Map<String, String> configuration = PluginManager.getInstance().getPlugin("offline_mode").configuration;
+        configuration.clear();
+        configuration.putAll(shipped);
     }
 
     private List<Intent> startedActivities() {

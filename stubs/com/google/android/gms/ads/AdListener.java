@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads). The ads SDK is not
-// served here (DESIGN.md §3); these are the callbacks the project overrides, all empty by default.
+// served here; these are the callbacks the project overrides, all empty by default.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

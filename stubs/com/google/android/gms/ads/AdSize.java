@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdSize (com.google.android.gms.ads). The ads SDK is not served
-// here (DESIGN.md §3); this holds only the sizes and members the project calls.
+// here; this holds only the sizes and members the project calls.
 package com.google.android.gms.ads;
 
 public final class AdSize {

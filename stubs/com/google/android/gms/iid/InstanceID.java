@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' instance id (com.google.android.gms.iid.InstanceID): a
-// push-token service that is not served here (DESIGN.md §3). Only the members the app calls;
-// the id is made once per install and the token is derived from the id and the sender id.
+// push-token service that is not served here. Only the members the app calls; the id is made once
+// per install and the token is derived from the id and the sender id.
 package com.google.android.gms.iid;
 
 import android.content.Context;

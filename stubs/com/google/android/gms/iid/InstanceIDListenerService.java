@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' InstanceIDListenerService: the service the token service
-// starts when the app's token must be refreshed; not served here (DESIGN.md §3). Starting it
-// calls onTokenRefresh once.
+// starts when the app's token must be refreshed; not served here. Starting it calls onTokenRefresh
+// once.
 package com.google.android.gms.iid;
 
 import android.app.Service;

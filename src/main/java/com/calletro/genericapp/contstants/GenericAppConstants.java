@@ -5,16 +5,16 @@ package com.calletro.genericapp.contstants;
  */
 public class GenericAppConstants {
 
-	/**
-	 * The kinds of item a component cell shows; the ATOM_ ones are atom feed entries and feeds.
-	 */
-	public enum CellItemType {
-		ATOM_ARTICLE,
-		ATOM_PHOTO_GALLERY,
-		ATOM_PHOTO,
-		ATOM_VIDEO,
-		ATOM_LINK,
-		ATOM_CHANNEL,
-		ATOM_FEED
-	}
+    /**
+     * The kinds of item a component cell shows; the ATOM_ ones are atom feed entries and feeds.
+     */
+    public enum CellItemType {
+        ATOM_ARTICLE,
+        ATOM_PHOTO_GALLERY,
+        ATOM_PHOTO,
+        ATOM_VIDEO,
+        ATOM_LINK,
+        ATOM_CHANNEL,
+        ATOM_FEED
+    }
 }

@@ -24,37 +24,37 @@ import com.calletro.genericapp.zapp_root.PhoneContentConfigurator;
  */
 public class GeneralContentFragment extends Fragment {
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_general_content, container, false);
-		ViewGroup components = view.findViewById(R.id.general_content_components);
-		String screenId = getArguments() == null ? null : getArguments().getString(PhoneContentConfigurator.SCREEN_ID_KEY);
-		ZappScreen screen = ScreensManager.getInstance().getScreenForID(screenId);
-		if (screen == null || screen.uiComponents == null) {
-			return view;
-		}
-		for (ZappScreen.ZappUiComponent component : screen.uiComponents) {
-			View componentView = createComponentView(inflater, components, new ComponentMetaData(component));
-			if (componentView != null) {
-				components.addView(componentView);
-			}
-		}
-		return view;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_general_content, container, false);
+        ViewGroup components = view.findViewById(R.id.general_content_components);
+        String screenId = getArguments() == null ? null : getArguments().getString(PhoneContentConfigurator.SCREEN_ID_KEY);
+        ZappScreen screen = ScreensManager.getInstance().getScreenForID(screenId);
+        if (screen == null || screen.uiComponents == null) {
+            return view;
+        }
+        for (ZappScreen.ZappUiComponent component : screen.uiComponents) {
+            View componentView = createComponentView(inflater, components, new ComponentMetaData(component));
+            if (componentView != null) {
+                components.addView(componentView);
+            }
+        }
+        return view;
+    }
 
-	private View createComponentView(LayoutInflater inflater, ViewGroup parent, ComponentMetaData metaData) {
-		ComponentMetaData.ComponentType type = metaData.getComponentType();
-		if (type == null) {
-			return null;
-		}
-		if (type == ComponentMetaData.ComponentType.BANNER) {
-			return AdViewWrapperFactory.createAdViewWrapper(getActivity(), metaData).getAdView();
-		}
-		if (PluginIdMapper.INSTANCE.map(type) != null) {
-			ReactNativeComponent reactNativeComponent = (ReactNativeComponent) inflater.inflate(R.layout.component_react_native, parent, false);
-			reactNativeComponent.init(metaData);
-			return reactNativeComponent;
-		}
-		return null;
-	}
+    private View createComponentView(LayoutInflater inflater, ViewGroup parent, ComponentMetaData metaData) {
+        ComponentMetaData.ComponentType type = metaData.getComponentType();
+        if (type == null) {
+            return null;
+        }
+        if (type == ComponentMetaData.ComponentType.BANNER) {
+            return AdViewWrapperFactory.createAdViewWrapper(getActivity(), metaData).getAdView();
+        }
+        if (PluginIdMapper.INSTANCE.map(type) != null) {
+            ReactNativeComponent reactNativeComponent = (ReactNativeComponent) inflater.inflate(R.layout.component_react_native, parent, false);
+            reactNativeComponent.init(metaData);
+            return reactNativeComponent;
+        }
+        return null;
+    }
 }

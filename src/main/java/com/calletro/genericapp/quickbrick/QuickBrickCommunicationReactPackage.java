@@ -20,40 +20,40 @@ import java.util.List;
  */
 public class QuickBrickCommunicationReactPackage implements ReactPackage {
 
-	private final QuickBrickCommunicationListener listener;
+    private final QuickBrickCommunicationListener listener;
 
-	public QuickBrickCommunicationReactPackage(QuickBrickCommunicationListener listener) {
-		this.listener = listener;
-	}
+    public QuickBrickCommunicationReactPackage(QuickBrickCommunicationListener listener) {
+        this.listener = listener;
+    }
 
-	@Override
-	public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-		return Collections.<NativeModule>singletonList(new QuickBrickCommunicationModule(reactContext, listener));
-	}
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.<NativeModule>singletonList(new QuickBrickCommunicationModule(reactContext, listener));
+    }
 
-	public static class QuickBrickCommunicationModule extends ReactContextBaseJavaModule {
+    public static class QuickBrickCommunicationModule extends ReactContextBaseJavaModule {
 
-		private final QuickBrickCommunicationListener listener;
-		private final Handler mainHandler = new Handler(Looper.getMainLooper());
+        private final QuickBrickCommunicationListener listener;
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-		QuickBrickCommunicationModule(ReactApplicationContext reactContext, QuickBrickCommunicationListener listener) {
-			super(reactContext);
-			this.listener = listener;
-		}
+        QuickBrickCommunicationModule(ReactApplicationContext reactContext, QuickBrickCommunicationListener listener) {
+            super(reactContext);
+            this.listener = listener;
+        }
 
-		@Override
-		public String getName() {
-			return "QuickBrickCommunicationModule";
-		}
+        @Override
+        public String getName() {
+            return "QuickBrickCommunicationModule";
+        }
 
-		@ReactMethod
-		public void quickBrickEvent(final String eventName, final ReadableMap payload) {
-			mainHandler.post(new Runnable() {
-				@Override
-				public void run() {
-					listener.quickBrickEvent(eventName, payload);
-				}
-			});
-		}
-	}
+        @ReactMethod
+        public void quickBrickEvent(final String eventName, final ReadableMap payload) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.quickBrickEvent(eventName, payload);
+                }
+            });
+        }
+    }
 }

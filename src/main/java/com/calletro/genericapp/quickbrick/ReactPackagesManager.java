@@ -14,33 +14,33 @@ import java.util.List;
  */
 public class ReactPackagesManager {
 
-	private final List<ReactPackage> defaultPackages = new ArrayList<>();
-	private final List<ReactPackage> pluginPackages = new ArrayList<>();
-	private final List<ReactPackage> extraPackages = new ArrayList<>();
+    private final List<ReactPackage> defaultPackages = new ArrayList<>();
+    private final List<ReactPackage> pluginPackages = new ArrayList<>();
+    private final List<ReactPackage> extraPackages = new ArrayList<>();
 
-	public void initializeDefaultPackages() {
-		defaultPackages.clear();
-		defaultPackages.add(new MainReactPackage());
-	}
+    public void initializeDefaultPackages() {
+        defaultPackages.clear();
+        defaultPackages.add(new MainReactPackage());
+    }
 
-	public void initializePackagesFromPlugins() {
-		pluginPackages.clear();
-		for (Plugin plugin : PluginManager.getInstance().getPlugins(Plugin.Type.REACT_NATIVE)) {
-			Object instance = plugin.createNewInstance();
-			if (instance instanceof ReactPackage) {
-				pluginPackages.add((ReactPackage) instance);
-			}
-		}
-	}
+    public void initializePackagesFromPlugins() {
+        pluginPackages.clear();
+        for (Plugin plugin : PluginManager.getInstance().getPlugins(Plugin.Type.REACT_NATIVE)) {
+            Object instance = plugin.createNewInstance();
+            if (instance instanceof ReactPackage) {
+                pluginPackages.add((ReactPackage) instance);
+            }
+        }
+    }
 
-	public void addExtraPackage(ReactPackage reactPackage) {
-		extraPackages.add(reactPackage);
-	}
+    public void addExtraPackage(ReactPackage reactPackage) {
+        extraPackages.add(reactPackage);
+    }
 
-	public List<ReactPackage> getAllReactPackages() {
-		List<ReactPackage> all = new ArrayList<>(defaultPackages);
-		all.addAll(pluginPackages);
-		all.addAll(extraPackages);
-		return all;
-	}
+    public List<ReactPackage> getAllReactPackages() {
+        List<ReactPackage> all = new ArrayList<>(defaultPackages);
+        all.addAll(pluginPackages);
+        all.addAll(extraPackages);
+        return all;
+    }
 }

@@ -1,8 +1,8 @@
 package com.calletro.zapproot.model;
 
 /**
- * Assets of a navigation, read from its assetsJson. The phone toolbar shows none of them, so no
- * key is read yet.
+ * Assets of a navigation, read from its assetsJson. The phone toolbar shows none of them, so it
+ * holds no key.
  */
 public class NavigationAssets {
 

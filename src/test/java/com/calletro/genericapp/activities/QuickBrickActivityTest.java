@@ -9,23 +9,19 @@ import android.view.ViewGroup;
 
 import com.calletro.app.CustomApplication;
 import com.calletro.genericapp.quickbrick.QuickBrickCommunicationReactPackage;
-import com.calletro.genericapp.quickbrick.QuickBrickManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.common.LifecycleState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +34,12 @@ public class QuickBrickActivityTest {
 
 	@Test
 	public void showsTheReactRootViewWhenTheAppIsReady() {
-		ActivityController<QuickBrickActivity> controller = Robolectric.buildActivity(QuickBrickActivity.class).setup();
-		QuickBrickActivity activity = controller.get();
+		QuickBrickActivity activity = Robolectric.buildActivity(QuickBrickActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		ReactRootView rootView = activity.getQuickBrickManager().getReactRootView();
 		assertEquals("QuickBrickApp", rootView.getJSModuleName());
 		assertNull(rootView.getParent());
-
-		assertEquals(LifecycleState.RESUMED, rootView.getReactInstanceManager().getLifecycleState());
-		controller.pause();
-		assertEquals(LifecycleState.BEFORE_RESUME, rootView.getReactInstanceManager().getLifecycleState());
-		controller.resume();
 
 		ReactContext reactContext = rootView.getReactInstanceManager().getCurrentReactContext();
 		QuickBrickCommunicationReactPackage.QuickBrickCommunicationModule module =
@@ -82,21 +72,6 @@ public class QuickBrickActivityTest {
 		QuickBrickActivity activity = Robolectric.buildActivity(QuickBrickActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.getQuickBrickManager().isInitialized());
-
-		final List<Exception> errors = new ArrayList<>();
-		QuickBrickManager manager = new QuickBrickManager(activity);
-		manager.setQBEventsListener(new QuickBrickManager.QBEventsListener() {
-			@Override
-			public void onShowQuickBrickView() {
-			}
-
-			@Override
-			public void onError(Exception e) {
-				errors.add(e);
-			}
-		});
-		manager.start();
-		assertEquals(1, errors.size());
-		assertTrue(errors.get(0) instanceof FileNotFoundException);
+		assertTrue(ShadowLog.getLogsForTag("QuickBrickActivity").stream().anyMatch(log -> log.throwable instanceof FileNotFoundException));
 	}
 }

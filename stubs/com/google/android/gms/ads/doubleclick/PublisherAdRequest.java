@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' PublisherAdRequest (DFP). The ads SDK is not served here
-// (DESIGN.md §3); the project only builds empty requests.
+// Stand-in for Google Mobile Ads' PublisherAdRequest (DFP). The ads SDK is not served here; the
+// project only builds empty requests.
 package com.google.android.gms.ads.doubleclick;
 
 public final class PublisherAdRequest {

@@ -1,8 +1,8 @@
 // Stand-in for Google Mobile Ads' PublisherAdView (DFP banner view). The ads SDK is an ad service
-// that is not served here (DESIGN.md §3). It does plain work: a load shows a placeholder banner of
-// the ad size, saying the ad unit, and reports onAdLoaded; a request without an ad unit id or a
-// size reports onAdFailedToLoad. Results are posted to the main looper, as the SDK loads in the
-// background. A click on the banner reports onAdOpened and onAdClicked.
+// that is not served here. It does plain work: a load shows a placeholder banner of the ad size,
+// saying the ad unit, and reports onAdLoaded; a request without an ad unit id or a size reports
+// onAdFailedToLoad. Results are posted to the main looper, as the SDK loads in the background. A
+// click on the banner reports onAdOpened and onAdClicked.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;

@@ -8,28 +8,28 @@ import com.calletro.genericapp.zapp.model.ZappScreen;
  */
 public class ComponentHeaderMetaData {
 
-	private final String componentLayout;
-	private final String title;
-	private final String targetScreen;
+    private final String componentLayout;
+    private final String title;
+    private final String targetScreen;
 
-	public ComponentHeaderMetaData(ZappScreen.ZappComponentHeader header) {
-		componentLayout = header.cellStyle;
-		title = header.title;
-		targetScreen = header.targetScreen;
-	}
+    public ComponentHeaderMetaData(ZappScreen.ZappComponentHeader header) {
+        componentLayout = header.cellStyle;
+        title = header.title;
+        targetScreen = header.targetScreen;
+    }
 
-	/**
-	 * A key of HeaderStyle.layouts, or null when the header has no layout.
-	 */
-	public String getComponentLayout() {
-		return componentLayout;
-	}
+    /**
+     * A key of HeaderStyle.layouts, or null when the header has no layout.
+     */
+    public String getComponentLayout() {
+        return componentLayout;
+    }
 
-	public String getTitle() {
-		return title;
-	}
+    public String getTitle() {
+        return title;
+    }
 
-	public String getTargetScreen() {
-		return targetScreen;
-	}
+    public String getTargetScreen() {
+        return targetScreen;
+    }
 }

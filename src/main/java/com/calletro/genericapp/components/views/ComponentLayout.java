@@ -19,29 +19,29 @@ import com.calletro.util.OSUtil;
  */
 public abstract class ComponentLayout extends LinearLayout {
 
-	protected ComponentMetaData metaData;
+    protected ComponentMetaData metaData;
 
-	public ComponentLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setOrientation(VERTICAL);
-	}
+    public ComponentLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
 
-	public ComponentLayout(Context context) {
-		super(context);
-		setOrientation(VERTICAL);
-	}
+    public ComponentLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
 
-	public void init(ComponentMetaData metaData) {
-		this.metaData = metaData;
-		ComponentHeaderMetaData header = metaData.getHeader();
-		int headerLayoutId = header == null ? 0 : OSUtil.getLayoutResourceIdentifier(HeaderStyle.layouts.get(header.getComponentLayout()));
-		if (headerLayoutId != 0) {
-			View headerView = LayoutInflater.from(getContext()).inflate(headerLayoutId, this, false);
-			TextView title = headerView.findViewById(R.id.component_header_title);
-			if (title != null) {
-				title.setText(header.getTitle());
-			}
-			addView(headerView, 0);
-		}
-	}
+    public void init(ComponentMetaData metaData) {
+        this.metaData = metaData;
+        ComponentHeaderMetaData header = metaData.getHeader();
+        int headerLayoutId = header == null ? 0 : OSUtil.getLayoutResourceIdentifier(HeaderStyle.layouts.get(header.getComponentLayout()));
+        if (headerLayoutId != 0) {
+            View headerView = LayoutInflater.from(getContext()).inflate(headerLayoutId, this, false);
+            TextView title = headerView.findViewById(R.id.component_header_title);
+            if (title != null) {
+                title.setText(header.getTitle());
+            }
+            addView(headerView, 0);
+        }
+    }
 }

@@ -7,5 +7,5 @@ import com.facebook.react.bridge.ReadableMap;
  */
 public interface QuickBrickCommunicationListener {
 
-	void quickBrickEvent(String eventName, ReadableMap params);
+    void quickBrickEvent(String eventName, ReadableMap params);
 }

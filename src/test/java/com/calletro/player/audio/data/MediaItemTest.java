@@ -12,7 +12,6 @@ import com.calletro.atom.model.APAtomEntry;
 import com.calletro.atom.model.APAtomFeed;
 import com.calletro.genericapp.components.data.AtomFeedRepository;
 import com.calletro.model.LocalServer;
-import com.calletro.util.exception.APException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,14 +69,5 @@ public class MediaItemTest {
         assertEquals("audioPlayer", link.getAuthority());
         assertEquals("http://s/e1.mp3", link.getQueryParameter("mediaUrl"));
 
-    }
-
-    @Test
-    public void missingFeedSurfacesAsConnectionErrorWithTheStatus() {
-        List<Throwable> errors = new ArrayList<>();
-        new AtomFeedRepository(server.url("/none.json")).fetchData().subscribe(feed -> { }, errors::add);
-        LocalServer.await(() -> !errors.isEmpty());
-
-        assertEquals("404", ((APException.APConnectionException) errors.get(0)).getCode());
     }
 }

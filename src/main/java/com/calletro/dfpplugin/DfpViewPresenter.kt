@@ -92,8 +92,10 @@ class DfpViewPresenter(var context: Context) : AdViewPresenter {
     }
 
     override fun reloadAdWithSize(adSize: AdViewSize) {
-        // getSize now reports the new size. The unit id stays as set by loadAd(AdConfig).
+        // getSize and the ad view now take the new size. The unit id stays as set by
+        // loadAd(AdConfig).
         adConfig.adBannerSize = adSize
+        publisherAdView.setAdSizes(AdSizeMapper.map(adSize))
         loadAd()
     }
 }

@@ -17,12 +17,14 @@ public class APRegistrationIntentService extends JobIntentService {
 
     @Override
     public void onHandleWork(Intent intent) {
+        String storedId = AppData.getGCMRegistrationId();
         try {
             // Refreshes handled by this service instance run one at a time.
             synchronized (this) {
                 APLogger.debug(TAG, "onTokenRefresh");
 
-                // The stored id is cleared first, so if getToken throws, it stays cleared.
+                // The stored id is cleared while the token is fetched and put back once the fetch
+                // ends, so an empty token falls back to it and a failed fetch keeps it.
                 AppData.setGCMRegistrationId(null);
 
                 InstanceID instanceID = InstanceID.getInstance(this);
@@ -30,11 +32,14 @@ public class APRegistrationIntentService extends JobIntentService {
                 String token = instanceID.getToken(AppData.getProperty("googleApiProjectNumber"),
                         "GCM", null);
                 APLogger.debug(TAG, "token=" + token);
+                AppData.setGCMRegistrationId(storedId);
 
                 setRegistrationId(token);
             }
         } catch (Exception e) {
-            // Any failure is only logged, so push providers are not registered for this work item.
+            // On any failure the stored id is put back and the failure only logged, so push
+            // providers are not registered for this work item.
+            AppData.setGCMRegistrationId(storedId);
             APLogger.error(TAG, "Failed to complete token refresh", e);
         }
     }

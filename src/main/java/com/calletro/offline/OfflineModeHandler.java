@@ -35,6 +35,7 @@ public class OfflineModeHandler implements ApplicationLoaderHookUpI {
     private boolean showOnAppLaunch;
 
     private ConnectivityChangeReceiver connectivityChangeReceiver;
+    private boolean connectivityListenerRegistered;
     /**
      * Used from API 24 on in place of the connectivity broadcast; both a lost network and an
      * unavailable one count as offline.
@@ -65,6 +66,11 @@ public class OfflineModeHandler implements ApplicationLoaderHookUpI {
     }
 
     private void registerConnectivityListener(){
+        // Registered once, however many activities start before one stops.
+        if (connectivityListenerRegistered) {
+            return;
+        }
+        connectivityListenerRegistered = true;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
@@ -75,6 +81,10 @@ public class OfflineModeHandler implements ApplicationLoaderHookUpI {
     }
 
     private void unregisterConnectivityListener(){
+        if (!connectivityListenerRegistered) {
+            return;
+        }
+        connectivityListenerRegistered = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             connectivityManager.unregisterNetworkCallback(networkCallback);
@@ -118,7 +128,7 @@ public class OfflineModeHandler implements ApplicationLoaderHookUpI {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                // Each started activity registers the listener again.
+                // Each started activity registers the listener unless it is registered already.
                 registerConnectivityListener();
             }
 

@@ -55,8 +55,9 @@ public class StreamUrlParser extends AsyncTask<String, Void, Boolean> {
         } catch (APException.APConnectionException e) {
             Log.e(this.getClass().getSimpleName(), "Failed to parse strem url " + url);
             Log.e(this.getClass().getSimpleName(), "Failed to parse strem url " + e.getMessage());
+            // A connection failure leaves the channel as it was, and the listener gets false.
+            return false;
         }
-        // A connection failure is only logged, and the listener always gets true.
         return true;
     }
 

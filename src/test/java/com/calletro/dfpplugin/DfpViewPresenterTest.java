@@ -55,6 +55,7 @@ public class DfpViewPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("300x250", size(presenter.getSize()));
         assertEquals(6, reports.size());
+        assertEquals("ad Ad /home 300x250", reports.get(4));
     }
 
     @Test

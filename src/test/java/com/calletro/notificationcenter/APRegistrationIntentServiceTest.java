@@ -1,7 +1,6 @@
 package com.calletro.notificationcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobInfo;
@@ -45,13 +44,13 @@ public class APRegistrationIntentServiceTest {
 	}
 
 	@Test
-	public void failingTokenRequestLeavesNoTokenStored() {
+	public void failingTokenRequestKeepsTheStoredToken() {
 		AppData.setGCMRegistrationId("old-token");
 		AppData.setProperty("googleApiProjectNumber", "");
 
 		Robolectric.buildService(APRegistrationIntentService.class).create().get()
 				.onHandleWork(new Intent(app, APRegistrationIntentService.class));
 
-		assertNull(AppData.getGCMRegistrationId());
+		assertEquals("old-token", AppData.getGCMRegistrationId());
 	}
 }

@@ -1,6 +1,7 @@
 package com.calletro.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,12 +60,12 @@ public class StreamUrlParserTest {
     }
 
     @Test
-    public void failedRequestLeavesTheChannelAndStillAnswersTrue() {
+    public void failedRequestLeavesTheChannelAndAnswersFalse() {
         APChannel channel = new APChannel();
 
         parse(channel, server.url("/missing?id=1"));
 
-        assertTrue(result[0]);
+        assertFalse(result[0]);
         assertNull(channel.getStream_url());
         assertNull(channel.getAlternativeStreams());
     }

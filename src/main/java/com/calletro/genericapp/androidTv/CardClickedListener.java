@@ -49,8 +49,8 @@ public class CardClickedListener implements OnItemViewClickedListener {
                     playerConfiguration.setCategoryId(vodItem.getShow_category_id());
 
                     // A channel is reloaded before the authentication check, and the check uses
-                    // the loaded channel. Playback still uses the original item. Load errors are
-                    // swallowed, so on failure nothing plays and nothing is logged.
+                    // the loaded channel. Playback still uses the original item. On a load error
+                    // nothing plays and the error is logged.
                     if (vodItem instanceof APChannel) {
                         AsyncTaskListener<APChannel> taskListener = new AsyncTaskListener<APChannel>() {
                             @Override
@@ -71,6 +71,7 @@ public class CardClickedListener implements OnItemViewClickedListener {
 
                             @Override
                             public void handleException(Exception e) {
+                                APLogger.error(TAG, "couldn't load the channel: " + e.getMessage());
                             }
                         };
 

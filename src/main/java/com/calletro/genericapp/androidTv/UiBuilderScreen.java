@@ -3,6 +3,7 @@ package com.calletro.genericapp.androidTv;
 import com.calletro.genericapp.androidTv.interfaces.Component;
 import com.calletro.genericapp.androidTv.interfaces.Screen;
 import com.calletro.genericapp.zapp.model.ZappScreen;
+import com.calletro.util.CollectionsUtil;
 import com.calletro.util.serialization.SerializationUtils;
 
 import java.io.Serializable;
@@ -115,7 +116,8 @@ public class UiBuilderScreen implements Screen {
     public List<Component> getComponents() {
         List<Component> components = new ArrayList<>();
 
-        for (ZappScreen.ZappUiComponent component : screen.uiComponents) {
+        // A missing component list gives no components.
+        for (ZappScreen.ZappUiComponent component : CollectionsUtil.getIterationSafeList(screen.uiComponents)) {
             components.add(createComponent(component));
         }
 

@@ -267,8 +267,9 @@ public class ZappNavigationDataManager implements NavigationDataManager {
         holder.customViewFactory = getCustomViewFactory(navigationMenuItem, activity);
         holder.navigationMenuItem = navigationMenuItem;
 
-        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets.iconUrl);
-        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets.iconSelected);
+        // An item without assets gets holders with no icon.
+        holder.defaultImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconUrl : null);
+        holder.pressedImageHolder = new ImageLoader.ImageHolder(assets != null ? assets.iconSelected : null);
 
         return holder;
     }
@@ -317,8 +318,8 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                             if (chromecast != null &&
                                     chromecast.getReceiverAppId() != null &&
                                     weakActivityReference.get() instanceof LifecycleOwner) {
-                                MediaRouteButton castButton = new MediaRouteButton(activity);
-                                chromecast.init(activity, ((LifecycleOwner) activity).getLifecycle(), new HashMap<>());
+                                MediaRouteButton castButton = new MediaRouteButton(contextFromFactory);
+                                chromecast.init(contextFromFactory, ((LifecycleOwner) contextFromFactory).getLifecycle(), new HashMap<>());
                                 chromecast.initCastButton(castButton);
                                 customView = castButton;
                             }
@@ -336,10 +337,10 @@ public class ZappNavigationDataManager implements NavigationDataManager {
     }
 
     /**
-     * A null item, and any type without a mapping, becomes UNSUPPORTED.
+     * A null item, an item without a type, and any type without a mapping, becomes UNSUPPORTED.
      */
     private NavigationMenuItem.Type navigationMenuItemTypeMapper(@Nullable ZappScreen.NavItem navItem) {
-        if (navItem == null) {
+        if (navItem == null || navItem.type == null) {
             return NavigationMenuItem.Type.UNSUPPORTED;
         }
 

@@ -175,12 +175,13 @@ public class PhoneNavigationTest {
     }
 
     @Test
-    public void theMenuAndTheToolbarTakeTheStylesOfTheScreens() {
+    public void theMenuAndTheToolbarTakeTheStylesOfTheScreensAndTheMenuListsItemsWithoutTypeOrAssets() {
         ScreensManager.getInstance().loadScreens(("[{'screenId':'a','screenName':'A','isHome':true,'navigations':["
-                + "{'category':'MENU','styleJson':{'backgroundColor':'#101010'},'navItems':[{'title':'B','type':'BUTTON','data':{'targetScreen':'b'},'assets':{}}]},"
+                + "{'category':'MENU','styleJson':{'backgroundColor':'#101010'},'navItems':[{'title':'B','type':'BUTTON','data':{'targetScreen':'b'},'assets':{}},{'title':'C'}]},"
                 + "{'category':'NAVBAR','styleJson':{'backgroundColor':'#AA0000'},'navItems':[]}]},"
                 + "{'screenId':'b','screenName':'B','navigations':[{'category':'NAVBAR','styleJson':{'backgroundColor':'#123456'},'navItems':[]}]}]").replace('\'', '"'));
         GenericMainFragmentActivity main = startMain(new Intent());
+        assertEquals("[B, C]", menuEntries(main).toString());
         assertEquals(0xFF101010, background((View) main.findViewById(R.id.navigation_menu).getParent()));
         assertEquals(0xFFAA0000, background(main.findViewById(R.id.toolbar)));
         clickMenuEntry(main, "B");

@@ -12,21 +12,26 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 
 import com.calletro.authprovider.AuthenticationProviderUtil;
 import com.calletro.genericapp.R;
 import com.calletro.genericapp.androidTv.models.Card;
+import com.calletro.genericapp.androidTv.presenters.APDetailsPresenter;
 import com.calletro.genericapp.androidTv.views.ZappBuilderCardView;
 import com.calletro.genericapp.androidTv.views.ZappDetailRowsFragment;
 import com.calletro.genericapp.androidTv.views.ZappGridFragment;
 import com.calletro.genericapp.androidTv.views.ZappTvActivity;
 import com.calletro.genericapp.zapp.ScreensManager;
+import com.calletro.genericapp.zapp.model.ZappScreen;
+import com.calletro.model.APModel;
 import com.calletro.model.LocalServer;
 import com.calletro.util.AppData;
 
@@ -179,6 +184,28 @@ public class TvMainActivityTest {
         assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(screen).getNextStartedActivity().getDataString());
         click.onItemClicked(null, paid, null, featured);
         assertEquals("http://127.0.0.1/v2.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a channel that cannot be reloaded plays nothing, and the error is logged
+        server.stop();
+        click.onItemClicked(null, featured.getAdapter().get(2), null, featured);
+        await(() -> logged("couldn't load the channel"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenWithoutComponentsHasNoneAndAReusedDetailsRowShowsItsNewTitle() {
+        assertTrue(new UiBuilderScreen(new ZappScreen()).getComponents().isEmpty());
+
+        APDetailsPresenter details = new APDetailsPresenter(R.layout.tv_details_row);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        Presenter.ViewHolder holder = details.onCreateViewHolder(parent);
+        details.onBindViewHolder(holder, new APModel());
+        details.onUnbindViewHolder(holder);
+        APModel named = new APModel();
+        named.setName("Cartoons");
+        details.onBindViewHolder(holder, named);
+        assertTrue(texts(holder.view).contains("Cartoons"));
     }
 
     @Test

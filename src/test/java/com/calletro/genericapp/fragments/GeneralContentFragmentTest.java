@@ -4,11 +4,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calletro.genericapp.R;
 import com.calletro.genericapp.activities.GenericMainFragmentActivity;
 import com.calletro.genericapp.components.presenter.ReactNativeComponentManager;
 import com.calletro.genericapp.components.views.ReactNativeComponent;
 import com.calletro.genericapp.zapp.ScreensManager;
+import com.calletro.plugin_manager.Plugin;
+import com.calletro.plugin_manager.PluginManager;
 import com.facebook.react.ReactRootView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +87,41 @@ public class GeneralContentFragmentTest {
 		assertTrue(props, props.contains("Kick-off at 20:45") && !props.contains("Second"));
 		assertEquals("", plain.getAppProperties().getString("extraProps"));
 		assertTrue(hasText(components.getChildAt(1), "Live"));
+	}
+
+	@Test
+	public void aPluginWithoutBundleFailsAloneAndComponentsShownAgainRenderAgainWithOnePagerListener() throws Exception {
+		Plugin standings = new Plugin();
+		standings.identifier = "standings";
+		standings.type = Plugin.Type.REACT_NATIVE;
+		standings.className = "com.calletro.reactnative.plugins.APReactNativeAdapter";
+		PluginManager.getInstance().getPlugins().add(standings);
+		try {
+			ScreensManager.getInstance().loadScreens("[{\"screenId\":\"home\",\"isHome\":true,\"uiComponents\":["
+					+ "{\"componentType\":\"STANDINGS\"},{\"componentType\":\"LIVE_TICKER\"}],\"navigations\":[]}]");
+			GenericMainFragmentActivity activity = Robolectric.buildActivity(GenericMainFragmentActivity.class).setup().get();
+			ViewGroup components = activity.findViewById(R.id.general_content_components);
+			// the component of a plugin without a bundle url fails alone
+			ReactNativeComponent ticker = (ReactNativeComponent) components.getChildAt(1);
+			waitForRootView(ticker);
+
+			// in a pager, each attach leaves one page listener; shown again, the last component renders again
+			((ViewGroup) ticker.findViewById(R.id.react_native_view_container)).removeAllViews();
+			components.removeView(ticker);
+			ViewPager pager = new ViewPager(activity);
+			components.addView(pager);
+			pager.addView(ticker);
+			pager.removeView(ticker);
+			pager.addView(ticker);
+			Field listeners = ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+			listeners.setAccessible(true);
+			assertEquals(1, ((List<?>) listeners.get(pager)).size());
+			pager.removeView(ticker);
+			components.addView(ticker);
+			waitForRootView(ticker);
+		} finally {
+			PluginManager.getInstance().getPlugins().remove(standings);
+		}
 	}
 
 	private static ReactRootView waitForRootView(ReactNativeComponent component) {

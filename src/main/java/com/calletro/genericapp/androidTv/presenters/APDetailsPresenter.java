@@ -53,7 +53,7 @@ public class APDetailsPresenter extends RowPresenter {
         if (apModel != null) {
             APDetailsViewHolder detailsViewHolder = (APDetailsViewHolder) viewHolder;
             // Each text view may be absent from the layout, so every one is null-checked before
-            // use.
+            // use. A view hidden for an empty field is shown again when a reused holder binds one.
             if (StringUtil.isEmpty(apModel.getName())) {
                 if (detailsViewHolder.titleView != null) {
                     detailsViewHolder.titleView.setVisibility(View.GONE);
@@ -61,6 +61,7 @@ public class APDetailsPresenter extends RowPresenter {
             } else {
                 if (detailsViewHolder.titleView != null) {
                     detailsViewHolder.titleView.setText(apModel.getName());
+                    detailsViewHolder.titleView.setVisibility(View.VISIBLE);
                 }
             }
             // The subtitle is hidden when the show name is empty or equals the title ignoring
@@ -72,6 +73,7 @@ public class APDetailsPresenter extends RowPresenter {
             } else {
                 if (detailsViewHolder.subTitle != null) {
                     detailsViewHolder.subTitle.setText(apModel.getShow_name());
+                    detailsViewHolder.subTitle.setVisibility(View.VISIBLE);
                 }
             }
             if (StringUtil.isEmpty(apModel.getDescription())) {
@@ -81,6 +83,7 @@ public class APDetailsPresenter extends RowPresenter {
             } else {
                 if (detailsViewHolder.description != null) {
                     detailsViewHolder.description.setText(apModel.getDescription());
+                    detailsViewHolder.description.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -46,5 +46,7 @@ class ReactNativeComponentManager {
                 }
             }
         }
+        // Once the loop ends, the last presenter may be pushed again.
+        currentRender = null
     }
 }

@@ -19,6 +19,7 @@ import com.facebook.react.ReactRootView
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import java.util.concurrent.CancellationException
 
 class ReactNativeComponentPresenter : BasePresenter<ReactNativeComponentPresenter.ReactComponentView,AtomFeedRepository>() {
 
@@ -70,9 +71,14 @@ class ReactNativeComponentPresenter : BasePresenter<ReactNativeComponentPresente
 
     /**
      * Suspends until the loader listener reports onLoadFinished, resuming with its root view, or
-     * onError, rethrowing that exception to the caller of render.
+     * onError or onLoadCanceled, throwing to the caller of render, as a plugin without a bundle url
+     * does at once.
      */
     private suspend fun createRNView(extra : String, plugin : ReactNativeBasePlugin) = suspendCoroutine<ReactRootView> { cont ->
+        if (plugin.plugin.reactBundleUrl.isNullOrEmpty()) {
+            cont.resumeWithException(IllegalStateException("no bundle url for plugin " + pluginId))
+            return@suspendCoroutine
+        }
         plugin.plugin.reactBundleUrl.notEmpty {
 
             val props = ReactNativePluginProps.ReactNativePluginPropsBuilder(componentView.getActivity()).apply {
@@ -94,7 +100,7 @@ class ReactNativeComponentPresenter : BasePresenter<ReactNativeComponentPresente
                     }
 
                     override fun onLoadCanceled() {
-
+                        cont.resumeWithException(CancellationException("loading the React view was canceled"))
                     }
                 })
                 setShouldLoadLocalBundle(APDebugUtil.shouldLoadReactNativeLocalBundle())

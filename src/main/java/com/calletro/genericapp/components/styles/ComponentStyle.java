@@ -31,7 +31,7 @@ public class ComponentStyle {
     private String backgroundLabelColor;
     private String backgroundFontSize;
     /**
-     * Set only through setRefreshStyle; neither constructor assigns it.
+     * Set through setRefreshStyle, and taken over by the copy constructor.
      */
     private RefreshComponentStyle refreshStyle;
 
@@ -262,8 +262,9 @@ public class ComponentStyle {
 
     /**
      * Copy constructor. A null source leaves every field at its Java default (null, 0 or false),
-     * the same as the no-argument constructor. Every field it copies is a primitive, String or
-     * enum, so later setter calls on the copy never affect the source.
+     * the same as the no-argument constructor. Every field it copies is a primitive, String, enum
+     * or the refresh style, which has no settings, so later setter calls on the copy never affect
+     * the source.
      */
     public ComponentStyle(ComponentStyle style) {
         if (style != null) {
@@ -282,6 +283,7 @@ public class ComponentStyle {
             backgroundLabelFont = style.backgroundLabelFont;
             backgroundLabelColor = style.backgroundLabelColor;
             backgroundFontSize = style.backgroundFontSize;
+            refreshStyle = style.refreshStyle;
         }
     }
 

@@ -24,6 +24,7 @@ class ReactNativeComponent : ComponentLayout, ReactNativeComponentPresenter.Reac
 
 
     private lateinit var presenter: ReactNativeComponentPresenter
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
@@ -47,8 +48,8 @@ class ReactNativeComponent : ComponentLayout, ReactNativeComponentPresenter.Reac
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Inside a ViewPager, showing waits for a settled scroll. Outside one, it happens right
-        // away if the view is on screen.
+        // Inside a ViewPager, showing waits for a settled scroll, until the view is detached.
+        // Outside one, it happens right away if the view is on screen.
         findParent(this, ViewPager::class.java).notNull {
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -69,8 +70,15 @@ class ReactNativeComponent : ComponentLayout, ReactNativeComponentPresenter.Reac
 
                 override fun onPageSelected(position: Int) {
                 }
-            })
+            }.also { pageChangeListener = it })
         } ?: run { if (horizontalyInScreen()) presenter.show() }
+    }
+
+    override fun onDetachedFromWindow() {
+        // The next attach adds its own listener.
+        pageChangeListener.notNull { findParent(this@ReactNativeComponent, ViewPager::class.java)?.removeOnPageChangeListener(this) }
+        pageChangeListener = null
+        super.onDetachedFromWindow()
     }
 
     override fun showErrorMessage(errorMessage: String) {

@@ -97,7 +97,7 @@ public class CustomApplication extends Application {
 		return analyticsStorageComponent;
 	}
 
-	public com.calletro.di.component.ApplicationComponent getApplicationComponent() {
+	public ApplicationComponent getApplicationComponent() {
 		return applicationComponent;
 	}
 

@@ -1,6 +1,7 @@
 package com.calletro.dfpplugin
 
 import android.content.res.Resources
+import android.util.DisplayMetrics
 import com.calletro.plugins.advertisement.view.AdViewSize
 import com.calletro.plugins.advertisement.view.Size
 import com.calletro.util.OSUtil
@@ -21,8 +22,8 @@ object BannerSizeResolver {
 
         // The dp scale is densityDpi / 160. For example, 1080 px at 480 dpi gives a scale of 3.0,
         // so the width is 360 dp.
-        val screenWidthDpi = Resources.getSystem().displayMetrics.densityDpi / 160f
-        val screenHeightDpi = Resources.getSystem().displayMetrics.densityDpi / 160f
+        val screenWidthDpi = Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
+        val screenHeightDpi = Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
 
         val width = (deviceWidth / screenWidthDpi).toInt()
         val height = (deviceHeight / screenHeightDpi).toInt()

@@ -2,7 +2,6 @@ package com.calletro.dfpplugin
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.view.View
 import com.calletro.plugins.advertisement.model.AdConfig
 import com.calletro.plugins.advertisement.presenter.AdViewPresenter
 import com.calletro.plugins.advertisement.view.AdView
@@ -85,7 +84,6 @@ class DfpViewPresenter(var context: Context) : AdViewPresenter {
      */
     override fun loadAd(adConfig: AdConfig) {
         this.adConfig = adConfig
-        View(context)
         publisherAdView.adUnitId = adConfig.adUnitId
         publisherAdView.setAdSizes(AdSizeMapper.map(adConfig.adBannerSize))
         loadAd()

@@ -117,9 +117,7 @@ public class OfflineModeHandler implements ApplicationLoaderHookUpI {
         // Application below.
         this.context = applicationContext.getApplicationContext();
 
-        Application app = ((Application) context);
-
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
 
             @Override

@@ -36,7 +36,7 @@ public class GenericAppDefaultBanners extends DefaultBannerConfiguration {
         // Expects an account with a provider list. With at least one provider the generic ad unit
         // for the device class is shown, otherwise the parent's default handling applies.
         if (account.getAdProviders().size() > 0) {
-            displayBanner(c, container, GenericAppDefaultBanners.this.getGenericAdUnitID());
+            displayBanner(c, container, getGenericAdUnitID());
         } else {
             super.populateGenericAppMainActivityBanners(c, container);
         }

@@ -138,7 +138,7 @@ public class TvMainActivity extends FragmentActivity
 
         // Only a positive resource id is applied; otherwise the layout's own background stays.
         if (bgResId > 0) {
-            ViewGroup container = (ViewGroup) findViewById(OSUtil.getResourceId("activity_container"));
+            ViewGroup container = findViewById(OSUtil.getResourceId("activity_container"));
             container.setBackgroundResource(bgResId);
         }
     }

@@ -181,7 +181,7 @@ public class ToolbarManager {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof Activity) {
-            ((Activity) context).setTitle((CharSequence) title);
+            ((Activity) context).setTitle(title);
         }
     }
 }

@@ -75,10 +75,9 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
 
         contentConfigurator = rootActivityManager.getContentConfigurator(this, this);
 
-        int contentView = getContentViewResourceId();
         // The layout must be in place before the toolbar and the content are configured, since
         // both look up views inside it.
-        setContentView(contentView);
+        setContentView(getContentViewResourceId());
 
         // The screen id extra may be missing; null is then passed on to the toolbar and the
         // configurator.
@@ -104,11 +103,11 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
             // Cast UI is set up only when the plugin config yields a receiver app id.
             if (castPlugin.getReceiverAppId() != null) {
 
-                ViewStub stub = (ViewStub) findViewById(OSUtil.getResourceId("mini_controller_stub"));
+                ViewStub stub = findViewById(OSUtil.getResourceId("mini_controller_stub"));
                 if (stub != null) {
                     stub.inflate();
                 }
-                MediaRouteButton castButton = (MediaRouteButton) findViewById(OSUtil.getResourceId("media_route_button"));
+                MediaRouteButton castButton = findViewById(OSUtil.getResourceId("media_route_button"));
                 // The cast plugin is initialised only if the layout has a route button to attach
                 // it to.
                 if (castButton != null) {
@@ -188,8 +187,7 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
 
         // The store front handler gets the result first; super only sees results it did not
         // consume.
-        boolean result = storeFrontHandler.handleActivityResult(requestCode, resultCode, data);
-        if (!result) {
+        if (!storeFrontHandler.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -222,8 +220,7 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
      * provider list means no default banner.
      */
     protected boolean shouldUseDefaultBanner() {
-        APAccount account = null;
-        account = AppData.getInstance().getAccount();
+        APAccount account = AppData.getInstance().getAccount();
 
         return account != null && account.getAdProviders() != null && account.getAdProviders().size() > 0;
     }
@@ -265,7 +262,7 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
                 APModel model = (APModel) object;
 
                 if (ComponentsUtil.shouldUpdateScreenTitle(this)) {
-                    GenericBaseFragmentActivity.this.setTitle(model.getName());
+                    setTitle(model.getName());
                 }
 
                 StoreFrontUtil.openStoreFrontWithModel(storeFrontHandler, model);
@@ -280,7 +277,7 @@ public abstract class GenericBaseFragmentActivity extends APBaseFragmentActivity
             } else if (object instanceof APAtomFeed) {
                 APAtomFeed atomFeed = (APAtomFeed) object;
                 if (ComponentsUtil.shouldUpdateScreenTitle(this)) {
-                    GenericBaseFragmentActivity.this.setTitle(atomFeed.getTitle());
+                    setTitle(atomFeed.getTitle());
                 }
             }
         }

@@ -118,10 +118,10 @@ public class APDetailsPresenter extends RowPresenter {
          */
         public APDetailsViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.item_primary_text);
-            subTitle = (TextView) view.findViewById(R.id.item_secondary_text);
-            description = (TextView) view.findViewById(R.id.item_description_text);
-            bgImageView = (ImageView) view.findViewById(R.id.main_image);
+            titleView = view.findViewById(R.id.item_primary_text);
+            subTitle = view.findViewById(R.id.item_secondary_text);
+            description = view.findViewById(R.id.item_description_text);
+            bgImageView = view.findViewById(R.id.main_image);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.leanback.widget.ItemAlignmentFacet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.calletro.genericapp.androidTv.family.Family;
 import com.calletro.genericapp.androidTv.family.FamilyFactory;
@@ -39,11 +40,9 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ZappBuilderCar
 
     @Override
     protected ZappBuilderCardView onCreateView() {
-        ZappBuilderCardView cardView;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, from the layout the component names.
-        cardView = (ZappBuilderCardView) inflater.inflate(uiMetaData.getCardLayoutId(), null, false);
-        return cardView;
+        return (ZappBuilderCardView) inflater.inflate(uiMetaData.getCardLayoutId(), null, false);
     }
 
     @Override
@@ -53,7 +52,7 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ZappBuilderCar
         // converted units, and an alignment facet is added.
         if (uiMetaData.getNumberOfColumns() == 1) {
             int widthAdjustment = OSUtil.convertPixelsToDP(110);
-            cardView.setMainImageDimensions(OSUtil.getScreenWidth(cardView.getContext()) - widthAdjustment, -2);
+            cardView.setMainImageDimensions(OSUtil.getScreenWidth(cardView.getContext()) - widthAdjustment, ViewGroup.LayoutParams.WRAP_CONTENT);
             addAlignmentFacetToHeroCardRow();
         }
         cardView.setTitleText(card.getTitle());

@@ -65,7 +65,7 @@ class ReactNativeComponentPresenter : BasePresenter<ReactNativeComponentPresente
         componentView.run {
             addSubview(rnView as View)
             val height = containerView().waitForRenderMinHeightWithTimout(250, 2000)
-            componentView?.resizeHeigh(height)
+            resizeHeigh(height)
         }
     }
 

@@ -9,7 +9,6 @@ import com.calletro.genericapp.utils.isChildOf
  * @param position - position of de pager
  * */
 fun ViewPager.horizontalyInPage(child: View, position: Int): Boolean {
-    getLocationOnScreen(intArrayOf(0, 0))
     (0..(childCount - 1)).forEach {
         val view = getChildAt(it)
         if (isChildOf(child, view)) {

@@ -16,12 +16,12 @@ public class AdAnalyticsUtilCommon {
 	 * The ad view's size name, its provider, its ad unit and its dimensions (DFPAdView passes them
 	 * in this order). Null values are left out.
 	 */
-	protected static TreeMap<String, String> getAnalytics(String className, String networkName, String methodName, String errorCode) {
+	protected static TreeMap<String, String> getAnalytics(String adSize, String adProvider, String adUnitId, String bannerDimensions) {
 		TreeMap<String, String> params = new TreeMap<>();
-		putIfSet(params, AD_SIZE, className);
-		putIfSet(params, AD_PROVIDER, networkName);
-		putIfSet(params, AD_UNIT_ID, methodName);
-		putIfSet(params, BANNER_DIMENSIONS, errorCode);
+		putIfSet(params, AD_SIZE, adSize);
+		putIfSet(params, AD_PROVIDER, adProvider);
+		putIfSet(params, AD_UNIT_ID, adUnitId);
+		putIfSet(params, BANNER_DIMENSIONS, bannerDimensions);
 		return params;
 	}
 

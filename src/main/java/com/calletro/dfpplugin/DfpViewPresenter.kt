@@ -58,8 +58,8 @@ class DfpViewPresenter(var context: Context) : AdViewPresenter {
                 adView.stateChanged(AdViewState.CLOSED)
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                adView.adLoadFailed(Exception(this.javaClass.simpleName + " could not load AdView. Failed with error code " + i))
+            override fun onAdFailedToLoad(errorCode: Int) {
+                adView.adLoadFailed(Exception(this.javaClass.simpleName + " could not load AdView. Failed with error code " + errorCode))
                 adView.stateChanged(AdViewState.FAILED)
                 // retry until five consecutive failures
                 if (++loadCounter < 5) {

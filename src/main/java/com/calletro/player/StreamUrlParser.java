@@ -41,9 +41,9 @@ public class StreamUrlParser extends AsyncTask<String, Void, Boolean> {
                     // The remaining parts are trimmed, then the main one follows, so "a;b;c" gives
                     // main "a" and alternatives [b, c, a].
                     ArrayList<String> alternatives = new ArrayList<String>(streams.length);
-                    int ii = 0;
+                    int index = 0;
                     for (String stream : streams) {
-                        if (ii++ > 0) {
+                        if (index++ > 0) {
                             alternatives.add(stream.trim());
                         }
                     }

@@ -41,7 +41,7 @@ public class MainFragment extends BrowseFragment {
         super.onActivityCreated(savedInstanceState);
 
         setupUi();
-        prepareBackgroundManager();
+        registerPageRowFragmentFactory();
 
         //adding support for scaling
         enableMainFragmentScaling(true);
@@ -95,7 +95,7 @@ public class MainFragment extends BrowseFragment {
         return tvScreensManager.getScreenForID(homeKey);
     }
 
-    private void prepareBackgroundManager() {
+    private void registerPageRowFragmentFactory() {
         // Only APPageRow rows get a fragment from this factory.
         getMainFragmentRegistry().registerFragment(APPageRow.class,
                 new PageRowFragmentFactory());

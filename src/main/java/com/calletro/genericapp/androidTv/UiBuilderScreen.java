@@ -85,7 +85,7 @@ public class UiBuilderScreen implements Screen {
     public Component getComponentWithIndex(int index) {
         // An out-of-range index falls back to the last component; the result is null only when
         // there are no components.
-        return checkForOutOfBounds(index)
+        return isWithinBounds(index)
                 ? createComponent(screen.uiComponents.get(index))
                 : attemptReturningLastComponent();
     }
@@ -104,7 +104,7 @@ public class UiBuilderScreen implements Screen {
     /**
      * True only when index is a valid position in uiComponents.
      */
-    private boolean checkForOutOfBounds(int index) {
+    private boolean isWithinBounds(int index) {
         return countComponents() > 0 && index >= 0 && index < countComponents();
     }
 
@@ -129,7 +129,7 @@ public class UiBuilderScreen implements Screen {
      */
     @Override
     public Component removeComponentAtIndex(int index) {
-        return checkForOutOfBounds(index)
+        return isWithinBounds(index)
                 ? createComponent(screen.uiComponents.remove(index))
                 : null;
     }

@@ -408,8 +408,8 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                         // throws.
                         PreferenceUtil.getInstance().setStringPref(PRIMARY_NAV_BAR_ITEMS_KEY, SerializationUtils.toJson(result.navigationMenuItems));
 
-                        for (NavigationMenuItem holder : result.navigationMenuItems) {
-                            NavigationMenuViewHolder navigationMenuViewHolder = getNavigationMenuViewHolder(context, holder);
+                        for (NavigationMenuItem item : result.navigationMenuItems) {
+                            NavigationMenuViewHolder navigationMenuViewHolder = getNavigationMenuViewHolder(context, item);
                             legacyPrimaryNavBarHolders.add(navigationMenuViewHolder);
                         }
                     }
@@ -417,8 +417,8 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                     if (DATA_TAG_SECONDARY.equals(result.dataTag)) {
                         PreferenceUtil.getInstance().setStringPref(SECONDARY_NAV_BAR_ITEMS_KEY, SerializationUtils.toJson(result.navigationMenuItems));
 
-                        for (NavigationMenuItem holder : result.navigationMenuItems) {
-                            NavigationMenuViewHolder navigationMenuViewHolder = getNavigationMenuViewHolder(context, holder);
+                        for (NavigationMenuItem item : result.navigationMenuItems) {
+                            NavigationMenuViewHolder navigationMenuViewHolder = getNavigationMenuViewHolder(context, item);
                             legacySecondaryNavBarHolders.add(navigationMenuViewHolder);
                         }
                     }
@@ -559,11 +559,11 @@ public class ZappNavigationDataManager implements NavigationDataManager {
     private void recursiveHolderize(Activity activity, List<ZappScreen.NavItem> navItems, List<NavigationMenuViewHolder> result) {
         if (navItems != null) {
             Collections.sort(navItems, (o1, o2) -> Integer.compare(o1.position, o2.position));
-            for (ZappScreen.NavItem navigation : navItems) {
-                NavigationMenuViewHolder holder = holderize(navigation, navigation.position, activity, NavigationMenuItem.MenuOrigin.MENU);
+            for (ZappScreen.NavItem navItem : navItems) {
+                NavigationMenuViewHolder holder = holderize(navItem, navItem.position, activity, NavigationMenuItem.MenuOrigin.MENU);
                 result.add(holder);
 
-                recursiveHolderize(activity, navigation.navItems, holder.nestedNavigationMenuViewHolder);
+                recursiveHolderize(activity, navItem.navItems, holder.nestedNavigationMenuViewHolder);
             }
         }
     }
@@ -605,13 +605,13 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                                          List<NavigationMenuItem> result) {
         if (navItems != null) {
             Collections.sort(navItems, (o1, o2) -> Integer.compare(o1.position, o2.position));
-            for (ZappScreen.NavItem navigation : navItems) {
-                NavigationMenuViewHolder holder = holderize(navigation, navigation.position, activity,
+            for (ZappScreen.NavItem navItem : navItems) {
+                NavigationMenuViewHolder holder = holderize(navItem, navItem.position, activity,
                         NavigationMenuItem.MenuOrigin.MENU);
                 // Only the menu items are returned and the holders are discarded, so the icon URL
                 // is copied onto the item itself.
-                if (navigation.assets != null) {
-                    holder.navigationMenuItem.iconUrl = navigation.assets.iconUrl;
+                if (navItem.assets != null) {
+                    holder.navigationMenuItem.iconUrl = navItem.assets.iconUrl;
                 }
                 result.add(holder.navigationMenuItem);
                 // An empty children list is created when none exists, so the recursion always has
@@ -619,7 +619,7 @@ public class ZappNavigationDataManager implements NavigationDataManager {
                 if (holder.navigationMenuItem.children == null) {
                     holder.navigationMenuItem.children = new ArrayList<>();
                 }
-                recursiveMenuHolderizer(activity, navigation.navItems, holder.navigationMenuItem.children);
+                recursiveMenuHolderizer(activity, navItem.navItems, holder.navigationMenuItem.children);
             }
         }
     }

@@ -90,13 +90,13 @@ class ReactNativeComponent : ComponentLayout, ReactNativeComponentPresenter.Reac
      */
     override fun getActivity() = context as Activity
 
-    override fun addSubview(v: View): Boolean {
+    override fun addSubview(view: View): Boolean {
         with(findViewById<RelativeLayout>(R.id.react_native_view_container)) {
             // Adds only while the container is shown, replacing any earlier child so it holds at
             // most one view; otherwise returns false.
             if (isShown) {
                 if (childCount > 0) removeAllViews()
-                addView(v)
+                addView(view)
                 return true
             }
         }

@@ -38,7 +38,13 @@ public interface Component {
 
     boolean willLoadChildren();
 
-    String getFamilyName();
+    /**
+     * Default implementation of Component#getFamilyName: always returns null, whatever the
+     * component, unless it overrides this.
+     */
+    default String getFamilyName() {
+        return null;
+    }
 
     boolean willGiveWay(String itemScreenId);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ReactNativeComponentKt")
+
 package com.calletro.genericapp.components.views
 
 import android.app.Activity
@@ -15,6 +17,7 @@ import com.calletro.genericapp.components.utils.horizontalyInPage
 import com.calletro.genericapp.components.utils.notNull
 import com.calletro.genericapp.utils.findParent
 import com.calletro.util.APLogger
+import com.calletro.util.OSUtil
 
 /**
  * Hosts a React Native view in react_native_view_container and calls presenter.show() once this
@@ -108,3 +111,8 @@ class ReactNativeComponent : ComponentLayout, ReactNativeComponentPresenter.Reac
 
     override fun containerView() = findViewById<View>(R.id.react_native_view_container)
 }
+
+/**
+ * True only when the left edge x falls in [0, screen width).
+ */
+fun View.horizontalyInScreen() = x >= 0 && x < OSUtil.getScreenWidth(this.context)
